@@ -1,0 +1,84 @@
+package org.renterio.server;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
+
+import org.renterio.common.Environment;
+
+/**
+ * The server program: reads its settings, starts the runtime and its services, and runs until it
+ * is stopped.
+ */
+public class RenterioServer {
+
+    protected final Properties settings;
+
+    public RenterioServer(Properties settings) {
+        this.settings = settings;
+    }
+
+    /**
+     * The shipped renterio.properties, overridden by the entries of the given file (if any).
+     */
+    public static Properties loadSettings(String file) throws IOException {
+        Properties settings = new Properties();
+        try (InputStream in = RenterioServer.class.getResourceAsStream("/renterio.properties")) {
+            settings.load(in);
+        }
+        if (file != null) {
+            try (InputStream in = new FileInputStream(file)) {
+                settings.load(in);
+            }
+        }
+        return settings;
+    }
+
+    public String getServerName() {
+        return settings.getProperty("server.name", "Renterio Server");
+    }
+
+    /**
+     * The configuration properties handed to clients: the settings named config.*, without the
+     * prefix.
+     */
+    public Map<String, String> getConfigurationProperties() {
+        Map<String, String> properties = new HashMap<String, String>();
+        for (String name : settings.stringPropertyNames()) {
+            if (name.startsWith("config.")) {
+                properties.put(name.substring("config.".length()), settings.getProperty(name));
+            }
+        }
+        return properties;
+    }
+
+    public void start() throws Exception {
+        String home = settings.getProperty("runtime.home", "");
+        if (home.length() > 0) {
+            Environment.setDefault(new Environment(new File(home)));
+        }
+    }
+
+    public void stop() {
+    }
+
+    public static void main(String[] args) throws Exception {
+        final RenterioServer server = new RenterioServer(loadSettings(args.length > 0 ? args[0] : null));
+        server.start();
+        final CountDownLatch stopped = new CountDownLatch(1);
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            @Override
+            public void run() {
+                server.stop();
+                stopped.countDown();
+            }
+        });
+        System.out.println(server.getServerName() + " is up");
+        stopped.await();
+    }
+}
