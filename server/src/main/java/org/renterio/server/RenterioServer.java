@@ -10,6 +10,18 @@ import java.util.Properties;
 import java.util.concurrent.CountDownLatch;
 
 import org.renterio.common.Environment;
+import org.renterio.ecm.core.api.CoreSession;
+import org.renterio.ecm.core.api.adapter.DocumentAdapterService;
+import org.renterio.ecm.core.event.EventService;
+import org.renterio.ecm.core.lifecycle.LifeCycleService;
+import org.renterio.ecm.core.repository.Repository;
+import org.renterio.ecm.core.repository.RepositoryManager;
+import org.renterio.ecm.core.schema.SchemaManager;
+import org.renterio.ecm.core.schema.SchemaManagerImpl;
+import org.renterio.ecm.core.search.api.client.querymodel.QueryModelService;
+import org.renterio.ecm.directory.api.DirectoryService;
+import org.renterio.ecm.directory.memory.MemoryDirectoryService;
+import org.renterio.runtime.api.Framework;
 
 /**
  * The server program: reads its settings, starts the runtime and its services, and runs until it
@@ -57,11 +69,38 @@ public class RenterioServer {
         return properties;
     }
 
+    /**
+     * Starts the runtime: registers the services with their contributions and the repository
+     * "default" with its first documents.
+     */
     public void start() throws Exception {
         String home = settings.getProperty("runtime.home", "");
         if (home.length() > 0) {
             Environment.setDefault(new Environment(new File(home)));
         }
+        SchemaManagerImpl schemas = new SchemaManagerImpl();
+        Contributions.registerSchemas(schemas);
+        Framework.registerService(SchemaManager.class, schemas);
+        LifeCycleService lifeCycles = new LifeCycleService();
+        Contributions.registerLifeCycles(lifeCycles);
+        Framework.registerService(LifeCycleService.class, lifeCycles);
+        EventService events = new EventService();
+        Contributions.registerListeners(events);
+        Framework.registerService(EventService.class, events);
+        Framework.registerService(DocumentAdapterService.class, new DocumentAdapterService());
+        QueryModelService queryModels = new QueryModelService();
+        Contributions.registerQueryModels(queryModels);
+        Framework.registerService(QueryModelService.class, queryModels);
+        MemoryDirectoryService directories = new MemoryDirectoryService();
+        Contributions.registerDirectories(directories);
+        Framework.registerService(DirectoryService.class, directories);
+
+        RepositoryManager repositories = new RepositoryManager();
+        repositories.registerRepository(new Repository("default"));
+        Framework.registerService(RepositoryManager.class, repositories);
+        CoreSession session = repositories.openSession("default");
+        Contributions.createContent(session);
+        session.close();
     }
 
     public void stop() {

@@ -1,16 +1,32 @@
 package org.renterio.runtime.api;
 
+import java.security.Principal;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.security.auth.Subject;
+import javax.security.auth.callback.CallbackHandler;
+import javax.security.auth.login.AppConfigurationEntry;
+import javax.security.auth.login.Configuration;
+import javax.security.auth.login.LoginContext;
+import javax.security.auth.login.LoginException;
+import javax.security.auth.spi.LoginModule;
+
 /**
- * The runtime's entry point: a registry of services by the type they are asked for.
+ * The runtime's entry point: a registry of services by the type they are asked for, and the login
+ * of the runtime's own work.
  */
 public final class Framework {
 
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<Class<?>, Object>();
 
+    private static final RuntimeService runtime = new RuntimeService();
+
     private Framework() {
+    }
+
+    public static RuntimeService getRuntime() {
+        return runtime;
     }
 
     /**
@@ -22,5 +38,54 @@ public final class Framework {
 
     public static <T> void registerService(Class<T> serviceClass, T service) {
         services.put(serviceClass, service);
+    }
+
+    /**
+     * Logs in as the system user: the returned context's subject holds the principal "system".
+     */
+    public static LoginContext login() throws LoginException {
+        Configuration configuration = new Configuration() {
+            @Override
+            public AppConfigurationEntry[] getAppConfigurationEntry(String name) {
+                return new AppConfigurationEntry[] { new AppConfigurationEntry(SystemLoginModule.class.getName(),
+                        AppConfigurationEntry.LoginModuleControlFlag.REQUIRED, new java.util.HashMap<String, Object>()) };
+            }
+        };
+        LoginContext context = new LoginContext("renterio", new Subject(), null, configuration);
+        context.login();
+        return context;
+    }
+
+    /**
+     * Puts the system principal into the subject it logs in.
+     */
+    public static class SystemLoginModule implements LoginModule {
+
+        private Subject subject;
+
+        private final Principal system = () -> "system";
+
+        public void initialize(Subject subject, CallbackHandler handler, Map<String, ?> sharedState,
+                Map<String, ?> options) {
+            this.subject = subject;
+        }
+
+        public boolean login() {
+            return true;
+        }
+
+        public boolean commit() {
+            subject.getPrincipals().add(system);
+            return true;
+        }
+
+        public boolean abort() {
+            return true;
+        }
+
+        public boolean logout() {
+            subject.getPrincipals().remove(system);
+            return true;
+        }
     }
 }
