@@ -17,6 +17,8 @@ import java.util.TreeSet;
 import org.renterio.ecm.core.api.ClientException;
 import org.renterio.ecm.core.api.CoreSession;
 import org.renterio.ecm.core.api.DocumentModel;
+import org.renterio.ecm.core.api.adapter.DocumentAdapterFactory;
+import org.renterio.ecm.core.api.adapter.DocumentAdapterService;
 import org.renterio.ecm.core.event.EventListener;
 import org.renterio.ecm.core.event.EventService;
 import org.renterio.ecm.core.lifecycle.LifeCycle;
@@ -31,7 +33,8 @@ import org.renterio.ecm.directory.memory.MemoryDirectoryService;
 
 /**
  * Registers the server's contributions, read from the files of /contributions: schemas, document
- * types, lifecycles, query models, event listeners, directories and the first documents.
+ * types, lifecycles, query models, event listeners, document adapters, directories and the first
+ * documents.
  */
 public final class Contributions {
 
@@ -117,6 +120,14 @@ public final class Contributions {
                 service.addEventListener(event,
                         (EventListener) Class.forName(className).getDeclaredConstructor().newInstance());
             }
+        }
+    }
+
+    static void registerAdapters(DocumentAdapterService service) throws Exception {
+        Properties adapters = load("adapters.properties");
+        for (String itf : adapters.stringPropertyNames()) {
+            service.registerFactory(Class.forName(itf), (DocumentAdapterFactory) Class
+                    .forName(adapters.getProperty(itf)).getDeclaredConstructor().newInstance());
         }
     }
 

@@ -21,6 +21,9 @@ import org.renterio.ecm.core.schema.SchemaManagerImpl;
 import org.renterio.ecm.core.search.api.client.querymodel.QueryModelService;
 import org.renterio.ecm.directory.api.DirectoryService;
 import org.renterio.ecm.directory.memory.MemoryDirectoryService;
+import org.renterio.ecm.platform.wp.service.PublicationService;
+import org.renterio.ecm.platform.wp.service.PublicationServiceImpl;
+import org.renterio.ecm.platform.wp.service.ServerDetailsDescriptor;
 import org.renterio.runtime.api.Framework;
 
 /**
@@ -78,6 +81,7 @@ public class RenterioServer {
         if (home.length() > 0) {
             Environment.setDefault(new Environment(new File(home)));
         }
+        Framework.getProperties().putAll(settings);
         SchemaManagerImpl schemas = new SchemaManagerImpl();
         Contributions.registerSchemas(schemas);
         Framework.registerService(SchemaManager.class, schemas);
@@ -87,13 +91,20 @@ public class RenterioServer {
         EventService events = new EventService();
         Contributions.registerListeners(events);
         Framework.registerService(EventService.class, events);
-        Framework.registerService(DocumentAdapterService.class, new DocumentAdapterService());
+        DocumentAdapterService adapters = new DocumentAdapterService();
+        Contributions.registerAdapters(adapters);
+        Framework.registerService(DocumentAdapterService.class, adapters);
         QueryModelService queryModels = new QueryModelService();
         Contributions.registerQueryModels(queryModels);
         Framework.registerService(QueryModelService.class, queryModels);
         MemoryDirectoryService directories = new MemoryDirectoryService();
         Contributions.registerDirectories(directories);
         Framework.registerService(DirectoryService.class, directories);
+        PublicationServiceImpl publication = new PublicationServiceImpl();
+        // the contributions come from the settings, not from another component
+        publication.registerContribution(serverDetails("wp.staging"), PublicationServiceImpl.STAGING_SERVER_DETAILS_EP, null);
+        publication.registerContribution(serverDetails("wp.live"), PublicationServiceImpl.LIVE_SERVER_DETAILS_EP, null);
+        Framework.registerService(PublicationService.class, publication);
 
         RepositoryManager repositories = new RepositoryManager();
         repositories.registerRepository(new Repository("default"));
@@ -101,6 +112,15 @@ public class RenterioServer {
         CoreSession session = repositories.openSession("default");
         Contributions.createContent(session);
         session.close();
+    }
+
+    /**
+     * The remote server of the settings prefix.url, .username and .password; null without a URL.
+     */
+    protected ServerDetailsDescriptor serverDetails(String prefix) {
+        String url = settings.getProperty(prefix + ".url", "");
+        return url.length() == 0 ? null : new ServerDetailsDescriptor(url,
+                settings.getProperty(prefix + ".username"), settings.getProperty(prefix + ".password"));
     }
 
     public void stop() {

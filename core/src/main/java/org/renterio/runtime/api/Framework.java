@@ -2,6 +2,7 @@ package org.renterio.runtime.api;
 
 import java.security.Principal;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 
 import javax.security.auth.Subject;
@@ -13,14 +14,16 @@ import javax.security.auth.login.LoginException;
 import javax.security.auth.spi.LoginModule;
 
 /**
- * The runtime's entry point: a registry of services by the type they are asked for, and the login
- * of the runtime's own work.
+ * The runtime's entry point: a registry of services by the type they are asked for, the runtime's
+ * properties, and the login of the runtime's own work.
  */
 public final class Framework {
 
     private static final Map<Class<?>, Object> services = new ConcurrentHashMap<Class<?>, Object>();
 
     private static final RuntimeService runtime = new RuntimeService();
+
+    private static final Properties properties = new Properties();
 
     private Framework() {
     }
@@ -38,6 +41,17 @@ public final class Framework {
 
     public static <T> void registerService(Class<T> serviceClass, T service) {
         services.put(serviceClass, service);
+    }
+
+    /**
+     * The runtime's properties (the server puts its settings there).
+     */
+    public static Properties getProperties() {
+        return properties;
+    }
+
+    public static String getProperty(String key, String defaultValue) {
+        return properties.getProperty(key, defaultValue);
     }
 
     /**

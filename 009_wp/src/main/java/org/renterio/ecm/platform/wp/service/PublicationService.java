@@ -24,6 +24,18 @@ public interface PublicationService {
     void prepareStaging(CoreSession coreSession, DocumentModel selectedDocument) throws ClientException;
 
     /**
+     * Prepares the document for staging as above, then sets the start and end
+     * publishing dates on the documents ready to be staged.
+     *
+     * @param coreSession
+     * @param selectedDocument
+     * @param startPublishingDate
+     * @param endPublishingDate null for no end date
+     * @throws ClientException
+     */
+    void prepareStaging(CoreSession coreSession, DocumentModel selectedDocument, Calendar startPublishingDate, Calendar endPublishingDate) throws ClientException;
+
+    /**
      * Sets the start publishing date on the documents ready to be staged and
      * asks the staging server to synchronize them. On success, moves them back
      * to the draft state for further modifications.
@@ -33,6 +45,16 @@ public interface PublicationService {
      * @throws ClientException
      */
     void stage(CoreSession coreSession, Calendar startPublishingDate) throws ClientException;
+
+    /**
+     * Asks the staging server to synchronize the documents ready to be staged,
+     * keeping their publishing dates. On success, moves them back to the draft
+     * state for further modifications.
+     *
+     * @param coreSession
+     * @throws ClientException
+     */
+    void stage(CoreSession coreSession) throws ClientException;
 
     /**
      * Moves the document and its descendants into the state readyToGoLive,

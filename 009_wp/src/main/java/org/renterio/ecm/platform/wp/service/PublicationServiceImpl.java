@@ -109,14 +109,34 @@ public class PublicationServiceImpl extends DefaultComponent implements
         coreSession.save();
     }
 
+    public void prepareStaging(CoreSession coreSession, DocumentModel documentModel,
+            Calendar startPublishingDate, Calendar endPublishingDate) throws ClientException {
+        prepareStaging(coreSession, documentModel);
+        List<DocumentModel> docs = getDocumentsFromQuery(coreSession, PublicationConstants.QUERY_READY_TO_STAGE_DOCUMENTS);
+        for (DocumentModel doc : docs) {
+            doc.setPropertyValue(Constants.END_PUBLISHING_DATE_PROPERTY_XPATH, endPublishingDate);
+        }
+        setStartPublishingDate(coreSession, startPublishingDate, docs);
+    }
+
     public void stage(CoreSession coreSession, Calendar startPublishingDate) throws ClientException {
+        stage(coreSession, startPublishingDate, true);
+    }
+
+    public void stage(CoreSession coreSession) throws ClientException {
+        stage(coreSession, null, false);
+    }
+
+    protected void stage(CoreSession coreSession, Calendar startPublishingDate, boolean setDate) throws ClientException {
         if (stagingServerDetails == null) {
             throw new IllegalStateException("No detail provided for the staging server");
         }
         // This list is fetched before the dates are set and reused after the remote call, so
         // documents that reach readyToStage during the call are not sent back to draft.
         List<DocumentModel> docs = getDocumentsFromQuery(coreSession, PublicationConstants.QUERY_READY_TO_STAGE_DOCUMENTS);
-        setStartPublishingDate(coreSession, startPublishingDate, docs);
+        if (setDate) {
+            setStartPublishingDate(coreSession, startPublishingDate, docs);
+        }
         // Commit pending changes before calling the remote server
         TransactionHelper.commitOrRollbackTransaction();
         HttpClient httpClient = new DefaultHttpClient();
