@@ -16,7 +16,7 @@ import org.renterio.server.RenterioServer;
 public class RootDocumentExample {
 
     public static void main(String[] args) throws Exception {
-        new RenterioServer(RenterioServer.loadSettings(args.length > 0 ? args[0] : null)).start();
+        new RenterioServer(RenterioServer.loadSettings(args.length > 0 ? args[0] : null)).startRuntime();
         RootDocumentFetcher fetcher = new RootDocumentFetcher() {
         };
         fetcher.runUnrestricted();

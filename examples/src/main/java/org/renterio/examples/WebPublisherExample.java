@@ -89,7 +89,7 @@ public class WebPublisherExample {
         PublicationReceiver staging = receiver(settings, "wp.staging");
         PublicationReceiver live = receiver(settings, "wp.live");
         settings.setProperty("wp.role", "draft");
-        new RenterioServer(settings).start();
+        new RenterioServer(settings).startRuntime();
         CoreSession session = Framework.getService(RepositoryManager.class).openSession("default");
         WebPublisherExample example = new WebPublisherExample(session);
 

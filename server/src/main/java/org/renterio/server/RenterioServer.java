@@ -4,10 +4,19 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
+import java.util.ServiceLoader;
 import java.util.concurrent.CountDownLatch;
+
+import javax.ws.rs.core.Application;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.glassfish.jersey.jdkhttp.JdkHttpServerFactory;
+import org.glassfish.jersey.server.ResourceConfig;
 
 import org.renterio.common.Environment;
 import org.renterio.ecm.core.api.CoreSession;
@@ -24,6 +33,7 @@ import org.renterio.ecm.directory.memory.MemoryDirectoryService;
 import org.renterio.ecm.platform.wp.service.PublicationService;
 import org.renterio.ecm.platform.wp.service.PublicationServiceImpl;
 import org.renterio.ecm.platform.wp.service.ServerDetailsDescriptor;
+import org.renterio.ecm.webengine.app.annotations.WebModule;
 import org.renterio.runtime.api.Framework;
 
 /**
@@ -33,6 +43,8 @@ import org.renterio.runtime.api.Framework;
 public class RenterioServer {
 
     protected final Properties settings;
+
+    protected HttpServer http;
 
     public RenterioServer(Properties settings) {
         this.settings = settings;
@@ -73,10 +85,18 @@ public class RenterioServer {
     }
 
     /**
+     * Starts the runtime, then serves it.
+     */
+    public void start() throws Exception {
+        startRuntime();
+        startHttp();
+    }
+
+    /**
      * Starts the runtime: registers the services with their contributions and the repository
      * "default" with its first documents.
      */
-    public void start() throws Exception {
+    public void startRuntime() throws Exception {
         String home = settings.getProperty("runtime.home", "");
         if (home.length() > 0) {
             Environment.setDefault(new Environment(new File(home)));
@@ -115,6 +135,27 @@ public class RenterioServer {
     }
 
     /**
+     * Serves over HTTP, on server.host and http.port, the root resources of the WebEngine modules:
+     * the JAX-RS Applications annotated @WebModule that the jars announce in
+     * META-INF/services/javax.ws.rs.core.Application.
+     */
+    protected void startHttp() {
+        ResourceConfig resources = new ResourceConfig();
+        for (Application module : ServiceLoader.load(Application.class)) {
+            WebModule webModule = module.getClass().getAnnotation(WebModule.class);
+            if (webModule != null) {
+                resources.registerClasses(webModule.roots());
+            }
+        }
+        http = JdkHttpServerFactory.createHttpServer(URI.create("http://" + settings.getProperty("server.host")
+                + ":" + settings.getProperty("http.port") + "/"), resources);
+    }
+
+    public int getHttpPort() {
+        return http.getAddress().getPort();
+    }
+
+    /**
      * The remote server of the settings prefix.url, .username and .password; null without a URL.
      */
     protected ServerDetailsDescriptor serverDetails(String prefix) {
@@ -124,6 +165,9 @@ public class RenterioServer {
     }
 
     public void stop() {
+        if (http != null) {
+            http.stop(0);
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -32,7 +32,7 @@ class RepositoryTest {
 
     @BeforeAll
     static void startServer() throws Exception {
-        new RenterioServer(RenterioServer.loadSettings(null)).start();
+        new RenterioServer(RenterioServer.loadSettings(null)).startRuntime();
         session = Framework.getService(RepositoryManager.class).openSession("default");
     }
 

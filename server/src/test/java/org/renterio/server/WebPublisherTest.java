@@ -40,7 +40,7 @@ class WebPublisherTest {
         Properties settings = RenterioServer.loadSettings(null);
         settings.setProperty("wp.staging.url", "http://127.0.0.1:" + receiver.getPort() + "/staging");
         settings.setProperty("wp.live.url", "http://127.0.0.1:" + receiver.getPort() + "/live");
-        new RenterioServer(settings).start();
+        new RenterioServer(settings).startRuntime();
         session = Framework.getService(RepositoryManager.class).openSession("default");
         service = Framework.getService(PublicationService.class);
     }
