@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.Map;
@@ -13,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 
 import javax.ws.rs.core.Application;
 
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.glassfish.jersey.jdkhttp.JdkHttpServerFactory;
@@ -135,12 +137,13 @@ public class RenterioServer {
     }
 
     /**
-     * Serves over HTTP, on server.host and http.port, the root resources of the WebEngine modules:
-     * the JAX-RS Applications annotated @WebModule that the jars announce in
-     * META-INF/services/javax.ws.rs.core.Application.
+     * Serves over HTTP, on server.host and http.port, the root resources of the WebEngine modules
+     * (the JAX-RS Applications annotated @WebModule that the jars announce in
+     * META-INF/services/javax.ws.rs.core.Application), the Search Center's JSON resources and, under
+     * /searchcenter/, its page.
      */
     protected void startHttp() {
-        ResourceConfig resources = new ResourceConfig();
+        ResourceConfig resources = new ResourceConfig(SearchCenterResources.class);
         for (Application module : ServiceLoader.load(Application.class)) {
             WebModule webModule = module.getClass().getAnnotation(WebModule.class);
             if (webModule != null) {
@@ -149,6 +152,31 @@ public class RenterioServer {
         }
         http = JdkHttpServerFactory.createHttpServer(URI.create("http://" + settings.getProperty("server.host")
                 + ":" + settings.getProperty("http.port") + "/"), resources);
+        http.createContext("/searchcenter/", this::serveSearchCenter);
+    }
+
+    /**
+     * Answers a file of the compiled Search Center (the searchcenter/ folder of the class path).
+     */
+    protected void serveSearchCenter(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.endsWith("/")) {
+            path += "index.html";
+        }
+        try (InputStream in = path.contains("..") ? null : RenterioServer.class.getResourceAsStream("/" + path)) {
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                String type = java.net.URLConnection.guessContentTypeFromName(path);
+                exchange.getResponseHeaders().set("Content-Type", path.endsWith(".js") ? "application/javascript"
+                        : path.endsWith(".css") ? "text/css" : type != null ? type : "application/octet-stream");
+                exchange.sendResponseHeaders(200, 0);
+                try (OutputStream out = exchange.getResponseBody()) {
+                    in.transferTo(out);
+                }
+            }
+        }
+        exchange.close();
     }
 
     public int getHttpPort() {

@@ -30,7 +30,8 @@ import org.renterio.ecm.core.schema.types.Schema;
 /**
  * Evaluates a parsed query on documents: the FROM types ("Document" is every type), the WHERE
  * predicate and the ORDER BY keys. A list property compares as a match when one of its values
- * matches (= , IN, LIKE, STARTSWITH) and as none of them for the negated forms.
+ * matches (= , IN, LIKE, STARTSWITH) and, for the negated forms, when none does (an empty list
+ * too); a property without value matches no comparison.
  */
 final class QueryEvaluator {
 
@@ -116,7 +117,8 @@ final class QueryEvaluator {
         case NOTLIKE:
         case NOTILIKE:
         case NOTBETWEEN:
-            return !values.isEmpty() && !any(e, values, right, doc);
+            boolean list = left instanceof Collection || left != null && left.getClass().isArray();
+            return (list || !values.isEmpty()) && !any(e, values, right, doc);
         default:
             return any(e, values, right, doc);
         }

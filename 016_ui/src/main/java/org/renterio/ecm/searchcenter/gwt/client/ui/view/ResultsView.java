@@ -2,11 +2,11 @@ package org.renterio.ecm.searchcenter.gwt.client.ui.view;
 
 import com.google.gwt.user.client.ui.Widget;
 import com.smartgwt.client.data.Criteria;
+import com.smartgwt.client.data.Record;
 import com.smartgwt.client.widgets.Canvas;
 import com.smartgwt.client.widgets.tile.TileGrid;
 import com.smartgwt.client.widgets.viewer.DetailFormatter;
 import com.smartgwt.client.widgets.viewer.DetailViewerField;
-import com.smartgwt.client.widgets.viewer.DetailViewerRecord;
 
 import org.renterio.ecm.gwt.ui.client.base.SmartView;
 import org.renterio.ecm.searchcenter.gwt.client.model.FilterSet;
@@ -55,7 +55,7 @@ public class ResultsView extends SmartView {
 		titleField.setCellStyle("resultTitle");
 		titleField.setDetailFormatter(new DetailFormatter() {
 
-			public String format(Object value, DetailViewerRecord record,
+			public String format(Object value, Record record,
 					DetailViewerField field) {
 				String url = record.getAttribute("url");
 
