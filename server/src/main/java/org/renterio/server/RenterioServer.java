@@ -5,7 +5,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URI;
+import java.rmi.registry.LocateRegistry;
+import java.rmi.registry.Registry;
+import java.rmi.server.RMIServerSocketFactory;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Properties;
@@ -21,6 +27,7 @@ import org.glassfish.jersey.jdkhttp.JdkHttpServerFactory;
 import org.glassfish.jersey.server.ResourceConfig;
 
 import org.renterio.common.Environment;
+import org.renterio.ecm.client.RenterioClient;
 import org.renterio.ecm.core.api.CoreSession;
 import org.renterio.ecm.core.api.adapter.DocumentAdapterService;
 import org.renterio.ecm.core.event.EventService;
@@ -36,7 +43,9 @@ import org.renterio.ecm.platform.wp.service.PublicationService;
 import org.renterio.ecm.platform.wp.service.PublicationServiceImpl;
 import org.renterio.ecm.platform.wp.service.ServerDetailsDescriptor;
 import org.renterio.ecm.webengine.app.annotations.WebModule;
+import org.renterio.runtime.api.ConfigurationService;
 import org.renterio.runtime.api.Framework;
+import org.renterio.runtime.api.ServerConfiguration;
 
 /**
  * The server program: reads its settings, starts the runtime and its services, and runs until it
@@ -47,6 +56,10 @@ public class RenterioServer {
     protected final Properties settings;
 
     protected HttpServer http;
+
+    protected Registry registry;
+
+    protected ServerInvoker invoker;
 
     public RenterioServer(Properties settings) {
         this.settings = settings;
@@ -92,6 +105,7 @@ public class RenterioServer {
     public void start() throws Exception {
         startRuntime();
         startHttp();
+        startRmi();
     }
 
     /**
@@ -127,6 +141,8 @@ public class RenterioServer {
         publication.registerContribution(serverDetails("wp.staging"), PublicationServiceImpl.STAGING_SERVER_DETAILS_EP, null);
         publication.registerContribution(serverDetails("wp.live"), PublicationServiceImpl.LIVE_SERVER_DETAILS_EP, null);
         Framework.registerService(PublicationService.class, publication);
+        Framework.registerService(ConfigurationService.class,
+                () -> new ServerConfiguration(getServerName(), getConfigurationProperties()));
 
         RepositoryManager repositories = new RepositoryManager();
         repositories.registerRepository(new Repository("default"));
@@ -179,6 +195,19 @@ public class RenterioServer {
         exchange.close();
     }
 
+    /**
+     * Lets RCP clients reach the runtime over Java RMI: an RMI registry on server.host and
+     * rmi.port, where the ServerInvoker is bound.
+     */
+    protected void startRmi() throws Exception {
+        final InetAddress address = InetAddress.getByName(settings.getProperty("server.host"));
+        System.setProperty("java.rmi.server.hostname", address.getHostAddress());
+        RMIServerSocketFactory sockets = port -> new ServerSocket(port, 0, address);
+        registry = LocateRegistry.createRegistry(Integer.parseInt(settings.getProperty("rmi.port")), null, sockets);
+        invoker = new ServerInvoker();
+        registry.rebind(RenterioClient.BINDING, UnicastRemoteObject.exportObject(invoker, 0, null, sockets));
+    }
+
     public int getHttpPort() {
         return http.getAddress().getPort();
     }
@@ -192,9 +221,13 @@ public class RenterioServer {
                 settings.getProperty(prefix + ".username"), settings.getProperty(prefix + ".password"));
     }
 
-    public void stop() {
+    public void stop() throws Exception {
         if (http != null) {
             http.stop(0);
+        }
+        if (registry != null) {
+            UnicastRemoteObject.unexportObject(invoker, true);
+            UnicastRemoteObject.unexportObject(registry, true);
         }
     }
 
@@ -205,7 +238,11 @@ public class RenterioServer {
         Runtime.getRuntime().addShutdownHook(new Thread() {
             @Override
             public void run() {
-                server.stop();
+                try {
+                    server.stop();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 stopped.countDown();
             }
         });

@@ -25,7 +25,8 @@ class HighAvailabilityTest {
         Properties settings = RenterioServer.loadSettings(null);
         settings.setProperty("http.port", "0");
         RenterioServer server = new RenterioServer(settings);
-        server.start();
+        server.startRuntime();
+        server.startHttp();
         try {
             String url = "http://127.0.0.1:" + server.getHttpPort() + "/ha";
             HttpResponse<String> response = get(url);

@@ -33,7 +33,8 @@ class SearchCenterTest {
         Properties settings = RenterioServer.loadSettings(null);
         settings.setProperty("http.port", "0");
         server = new RenterioServer(settings);
-        server.start();
+        server.startRuntime();
+        server.startHttp();
         base = "http://127.0.0.1:" + server.getHttpPort();
         CoreSession session = Framework.getService(RepositoryManager.class).openSession("default");
         for (String title : new String[] { "Annual report", "Budget plan" }) {
@@ -48,7 +49,7 @@ class SearchCenterTest {
     }
 
     @AfterAll
-    static void stopServer() {
+    static void stopServer() throws Exception {
         server.stop();
     }
 

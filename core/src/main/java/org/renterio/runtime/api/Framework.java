@@ -4,6 +4,7 @@ import java.security.Principal;
 import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Function;
 
 import javax.security.auth.Subject;
 import javax.security.auth.callback.CallbackHandler;
@@ -25,6 +26,8 @@ public final class Framework {
 
     private static final Properties properties = new Properties();
 
+    private static Function<Class<?>, Object> remoteServices;
+
     private Framework() {
     }
 
@@ -33,10 +36,23 @@ public final class Framework {
     }
 
     /**
-     * The service registered for this type, or null.
+     * The service registered for this type, else the remote service (a client connected to a
+     * server), else null.
      */
     public static <T> T getService(Class<T> serviceClass) {
-        return serviceClass.cast(services.get(serviceClass));
+        Object service = services.get(serviceClass);
+        Function<Class<?>, Object> remote = remoteServices;
+        if (service == null && remote != null) {
+            service = remote.apply(serviceClass);
+        }
+        return serviceClass.cast(service);
+    }
+
+    /**
+     * Where the services not registered here come from; null for none.
+     */
+    public static void setRemoteServices(Function<Class<?>, Object> provider) {
+        remoteServices = provider;
     }
 
     public static <T> void registerService(Class<T> serviceClass, T service) {

@@ -68,6 +68,7 @@ public class XCell extends XAbstractContainer {
             } else {
                 align = ALIGN_LEFT;
             }
+            return true;
         } else if ("valign".equals(localName)) {
             if ("fill".equals(value)) {
                 valign = ALIGN_VFILL;
