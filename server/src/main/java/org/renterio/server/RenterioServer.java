@@ -199,7 +199,7 @@ public class RenterioServer {
      * Lets RCP clients reach the runtime over Java RMI: an RMI registry on server.host and
      * rmi.port, where the ServerInvoker is bound.
      */
-    protected void startRmi() throws Exception {
+    public void startRmi() throws Exception {
         final InetAddress address = InetAddress.getByName(settings.getProperty("server.host"));
         System.setProperty("java.rmi.server.hostname", address.getHostAddress());
         RMIServerSocketFactory sockets = port -> new ServerSocket(port, 0, address);
