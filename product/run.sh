@@ -5,6 +5,7 @@
 # env: RCP_DATA   the instance location, kept between runs (plug-in preferences and state)
 #                 (default: ~/.renterio/rcp-workspace)
 #      JAVA_OPTS  more JVM options, e.g. -Drenterio.autoExitSeconds=5 (the workbench closes itself)
+#      EXTRA_BUNDLES  more bundles (jars or folders) to install, separated by spaces
 # A fresh configuration folder is made for each run, so changed plugin.xml files are read. Without a
 # DISPLAY, the script starts its own Xvfb.
 set -euo pipefail
@@ -42,6 +43,9 @@ for jar in "$bundles_dir"/*.jar; do
     *) suffix='' ;;                      # resolved; lazy bundles start on first use
   esac
   entries+=("reference:file:$jar$suffix")
+done
+for bundle in ${EXTRA_BUNDLES:-}; do
+  entries+=("reference:file:$bundle")
 done
 {
   printf 'osgi.bundles=%s\n' "$(IFS=,; echo "${entries[*]}")"
