@@ -250,6 +250,19 @@ class HTMLEditorChecks {
         return null;
     }
 
+    static <T> List<T> findAll(Composite parent, Class<T> type) {
+        List<T> found = new ArrayList<T>();
+        for (Control child : parent.getChildren()) {
+            if (type.isInstance(child)) {
+                found.add(type.cast(child));
+            }
+            if (child instanceof Composite) {
+                found.addAll(findAll((Composite) child, type));
+            }
+        }
+        return found;
+    }
+
     @Test
     void theWysiwygPageSavesXhtmlOnTheServer() throws Exception {
         Application.getInstance().connect("127.0.0.1", Integer.getInteger("renterio.test.port"));

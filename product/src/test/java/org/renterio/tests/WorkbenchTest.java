@@ -40,7 +40,7 @@ class WorkbenchTest {
         server.startRmi();
         String output;
         try {
-            ProcessBuilder builder = new ProcessBuilder("bash", "run.sh", "-application",
+            ProcessBuilder builder = new ProcessBuilder("timeout", "900", "bash", "run.sh", "-application",
                     "org.renterio.tests.application", "-consoleLog");
             builder.environment().put("EXTRA_BUNDLES", String.join(" ", new File("target/test-classes").getAbsolutePath(),
                     jar(Test.class), jar(PreconditionViolationException.class), jar(AssertionFailedError.class)));

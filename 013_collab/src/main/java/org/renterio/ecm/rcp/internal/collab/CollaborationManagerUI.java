@@ -62,12 +62,12 @@ public class CollaborationManagerUI {
                                 IDialogConstants.YES_LABEL,
                                 IDialogConstants.NO_LABEL, "Leave me alone" }, 0);
                 returnCode[0] = dialog.open();
-                // Turns button indices into result codes: Yes becomes 2 and No becomes 3. Any
-                // other result is returned unchanged.
+                // Turns button indices into result codes: Yes becomes 2, No and Leave me alone
+                // become 3. Any other result is returned unchanged.
                 if (returnCode[0] == 0) {
                     // accept
                     returnCode[0] = 2;
-                } else if (returnCode[0] == 1) {
+                } else if (returnCode[0] == 1 || returnCode[0] == 2) {
                     // deny
                     returnCode[0] = 3;
                 }

@@ -1,0 +1,183 @@
+package org.renterio.tests;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.function.BooleanSupplier;
+
+import org.eclipse.ecf.core.ContainerFactory;
+import org.eclipse.ecf.core.IContainer;
+import org.eclipse.ecf.core.identity.ID;
+import org.eclipse.ecf.core.identity.IDFactory;
+import org.eclipse.ecf.core.sharedobject.ISharedObjectContainer;
+import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.preference.IPreferenceStore;
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Shell;
+import org.eclipse.ui.PlatformUI;
+import org.eclipsian.composer.ui.viewers.Document;
+import org.eclipsian.composer.ui.viewers.HTMLViewer;
+import org.eclipsian.swt.composer.HyperComposer;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.renterio.ecm.rcp.collab.CollabPlugin;
+import org.renterio.ecm.rcp.collab.ICollaborationManager;
+import org.renterio.ecm.rcp.collab.editor.ISharedDocument;
+import org.renterio.ecm.rcp.collab.editor.SharedHTMLEditorSupport;
+import org.renterio.ecm.rcp.internal.collab.CollaborationManager;
+import org.renterio.ecm.rcp.internal.collab.editor.PublishedDocumentTracker;
+import org.renterio.stubs.ecf.GenericServer;
+
+/**
+ * The collaboration manager of this workbench and a second client, connected to a generic server on
+ * a free loopback port.
+ */
+class CollabChecks {
+
+    static GenericServer server;
+
+    static String url;
+
+    final IPreferenceStore store = CollabPlugin.getDefault().getPreferenceStore();
+
+    final Display display = PlatformUI.getWorkbench().getDisplay();
+
+    IContainer other;
+
+    Shell shell;
+
+    @BeforeEach
+    void connect() throws Exception {
+        if (server == null) {
+            server = new GenericServer(0);
+            url = "ecftcp://127.0.0.1:" + server.getPort() + "/server";
+            store.setValue("userID", url);
+            CollaborationManager.getDefault().getContainer();
+        }
+        other = ContainerFactory.getDefault().createContainer("ecf.generic.client");
+        other.connect(IDFactory.getDefault().createID(other.getConnectNamespace(), url), null);
+        shell = new Shell(display);
+    }
+
+    @AfterEach
+    void disconnect() {
+        other.dispose();
+        shell.dispose();
+    }
+
+    void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            while (display.readAndDispatch()) {
+                // dispatch
+            }
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    PublishedDocumentTracker tracker(IContainer container) throws Exception {
+        PublishedDocumentTracker tracker = new PublishedDocumentTracker();
+        ((ISharedObjectContainer) container).getSharedObjectManager().addSharedObject(
+                IDFactory.getDefault().createStringID(PublishedDocumentTracker.class.getName()), tracker, null);
+        return tracker;
+    }
+
+    @Test
+    void aValidConfigurationNamesAContainerTypeAUserAndAGroupChannel() {
+        assertTrue(CollaborationManager.hasValidConfiguration());
+        store.setValue("userID", "<user>@example.com");
+        assertFalse(CollaborationManager.hasValidConfiguration());
+        store.setValue("userID", url);
+        store.setValue("groupChannel", "");
+        assertFalse(CollaborationManager.hasValidConfiguration());
+        store.setToDefault("groupChannel");
+        store.setValue("containerType", "");
+        assertFalse(CollaborationManager.hasValidConfiguration());
+        store.setToDefault("containerType");
+        store.setValue("password", "");
+        assertTrue(CollaborationManager.hasValidConfiguration());
+    }
+
+    @Test
+    void everyClientKnowsThePublishersOfADocument() throws Exception {
+        ICollaborationManager manager = CollaborationManager.getDefault();
+        ID document = IDFactory.getDefault().createStringID("doc-1");
+        manager.publish("doc-1");
+        // a tracker made later asks for the documents published already
+        PublishedDocumentTracker tracker = tracker(other);
+        waitFor(() -> tracker.isPublished(document));
+        assertArrayEquals(new ID[] { manager.getContainer().getID() }, tracker.getPublishers(document));
+
+        tracker.add(document);
+        waitFor(() -> publishers(manager, "doc-1") == 2);
+        manager.unpublish("doc-1");
+        waitFor(() -> tracker.getPublishers(document).length == 1);
+        // a client that leaves publishes nothing any more
+        other.disconnect();
+        waitFor(() -> publishers(manager, "doc-1") == 0);
+    }
+
+    static int publishers(ICollaborationManager manager, String documentId) {
+        try {
+            return manager.getPublishers(documentId).length;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Asks for participation; the publisher's user presses the button.
+     */
+    boolean request(PublishedDocumentTracker tracker, ID document, String button) throws Exception {
+        display.timerExec(100, new Runnable() {
+            public void run() {
+                for (Shell dialog : display.getShells()) {
+                    for (Button found : HTMLEditorChecks.findAll(dialog, Button.class)) {
+                        if ("Collaboration".equals(dialog.getText()) && button.equals(found.getText())) {
+                            found.notifyListeners(SWT.Selection, new Event());
+                            return;
+                        }
+                    }
+                }
+                display.timerExec(100, this);
+            }
+        });
+        CompletableFuture<Boolean> answer = CompletableFuture.supplyAsync(
+                () -> tracker.requestParticipation(other.getID(), document));
+        waitFor(answer::isDone);
+        return answer.get();
+    }
+
+    @Test
+    void aParticipantEditsTheDocumentOnceThePublisherAccepts() throws Exception {
+        HTMLViewer viewer = new HTMLViewer(shell, SWT.NONE);
+        viewer.setDocument(new Document("<p>Hello</p>"));
+        // not published yet: the editor publishes it
+        new SharedHTMLEditorSupport(viewer, "doc-2");
+        ID document = IDFactory.getDefault().createStringID("doc-2");
+        PublishedDocumentTracker tracker = tracker(other);
+        waitFor(() -> tracker.isPublished(document));
+
+        assertFalse(request(tracker, document, IDialogConstants.NO_LABEL));
+        assertNull(((ISharedObjectContainer) other).getSharedObjectManager().getSharedObject(document));
+        assertTrue(request(tracker, document, IDialogConstants.YES_LABEL));
+        ISharedDocument shared = (ISharedDocument) ((ISharedObjectContainer) other).getSharedObjectManager()
+                .getSharedObject(document);
+        Document copy = new Document("");
+        shared.connect(copy);
+        waitFor(() -> copy.get().contains("Hello"));
+
+        ((HyperComposer) viewer.getControl()).execCommand("selectAll");
+        ((HyperComposer) viewer.getControl()).execCommand("bold");
+        waitFor(() -> copy.get().contains("<b>Hello</b>"));
+        copy.set("<p>Bye</p>");
+        waitFor(() -> viewer.getDocument().get().contains("Bye"));
+    }
+}
