@@ -238,16 +238,8 @@ class HTMLEditorChecks {
     }
 
     static <T> T find(Composite parent, Class<T> type) {
-        for (Control child : parent.getChildren()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            T found = child instanceof Composite ? find((Composite) child, type) : null;
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        List<T> found = findAll(parent, type);
+        return found.isEmpty() ? null : found.get(0);
     }
 
     static <T> List<T> findAll(Composite parent, Class<T> type) {

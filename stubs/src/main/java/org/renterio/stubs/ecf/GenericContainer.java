@@ -204,13 +204,18 @@ public class GenericContainer extends AbstractContainer implements ISharedObject
 
     private class Manager implements ISharedObjectManager {
 
+        /**
+         * Under the lock of the objects, like the delivery of the messages.
+         */
         ID add(ID objectID, ISharedObject object, ID home, Map<String, ?> properties) throws SharedObjectAddException {
             synchronized (objects) {
-                return add0(objectID, object, home, properties);
+                init(objectID, object, home, properties);
+                objects.put(objectID, object);
             }
+            return objectID;
         }
 
-        private ID add0(ID objectID, ISharedObject object, ID home, Map<String, ?> properties) throws SharedObjectAddException {
+        private void init(ID objectID, ISharedObject object, ID home, Map<String, ?> properties) throws SharedObjectAddException {
             Context context = new Context(objectID);
             try {
                 object.init(new ISharedObjectConfig() {
@@ -233,8 +238,6 @@ public class GenericContainer extends AbstractContainer implements ISharedObject
             } catch (Exception e) {
                 throw new SharedObjectAddException("Cannot add " + objectID.getName(), e);
             }
-            objects.put(objectID, object);
-            return objectID;
         }
 
         public ID addSharedObject(ID objectID, ISharedObject object, Map properties) throws SharedObjectAddException {

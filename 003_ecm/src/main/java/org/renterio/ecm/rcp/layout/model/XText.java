@@ -6,25 +6,9 @@ import org.renterio.ecm.rcp.layout.XVisitor;
 /**
  * A text control: a piece of text in the form.
  */
-public class XText extends XControl {
-
-    protected String text;
+public class XText extends XLabel {
 
     @Override
-    public boolean acceptText() {
-        return true;
-    }
-
-    @Override
-    public void setText(String text) {
-        this.text = text;
-    }
-
-    @Override
-    public String getText() {
-        return text;
-    }
-
     public void accept(XVisitor visitor, XContext ctx) {
         visitor.visit(this, ctx);
     }

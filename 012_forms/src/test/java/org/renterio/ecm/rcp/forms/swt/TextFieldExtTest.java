@@ -80,7 +80,6 @@ class TextFieldExtTest {
         text.print(gc);
         gc.dispose();
         ImageData data = image.getImageData();
-
         image.dispose();
         return data.palette.getRGB(data.getPixel(at.x + 1, at.y + 1));
     }

@@ -1,6 +1,7 @@
 package org.renterio.ecm.rcp.collab.editor;
 
 import org.eclipse.core.runtime.CoreException;
+import org.eclipse.core.runtime.IProgressMonitor;
 import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
@@ -50,7 +51,7 @@ public class SharedHTMLEditorSupport {
         });
         new Job("Collaboration on " + documentId) {
             @Override
-            protected IStatus run(org.eclipse.core.runtime.IProgressMonitor monitor) {
+            protected IStatus run(IProgressMonitor monitor) {
                 try {
                     if (collaboration.isPublished(documentId) && participate(collaboration.getPublishers(documentId))) {
                         ISharedDocument shared = collaboration.subscribe(documentId, collaboration.getContainer().getID());
