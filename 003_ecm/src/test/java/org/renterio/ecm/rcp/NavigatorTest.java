@@ -9,7 +9,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.jface.viewers.TreeViewer;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
@@ -97,7 +96,18 @@ class NavigatorTest {
         assertEquals("text/plain", ((AbstractBlob) created.getProperty("file", "content")).getMimeType());
         assertEquals(1, session.getChildren(folder.getRef()).size());
 
-        DocumentDropListener.drop(session, session.getDocument(new PathRef("/draft-domain")), new StructuredSelection(created));
+        viewer.expandToLevel(3);
+        TreeItem draft = viewer.getTree().getItem(0).getItem(0);
+        TreeItem live = viewer.getTree().getItem(0).getItem(1);
+        viewer.getTree().setSelection(live.getItem(0));
+        assertTrue(new DocumentDropListener(viewer) {
+            @Override
+            protected Object getCurrentTarget() {
+                return draft.getData();
+            }
+        }.performDrop(viewer.getSelection()));
         assertEquals("/draft-domain/" + file.getName(), session.getDocument(created.getRef()).getPath().toString());
+        assertEquals(List.of(), texts(live.getItems()));
+        assertTrue(texts(draft.getItems()).contains(file.getName()));
     }
 }

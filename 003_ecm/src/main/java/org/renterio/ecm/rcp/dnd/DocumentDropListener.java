@@ -5,7 +5,9 @@ import java.net.URLConnection;
 
 import org.eclipse.jface.util.LocalSelectionTransfer;
 import org.eclipse.jface.viewers.IStructuredSelection;
+import org.eclipse.jface.viewers.ITreeSelection;
 import org.eclipse.jface.viewers.StructuredViewer;
+import org.eclipse.jface.viewers.TreePath;
 import org.eclipse.jface.viewers.ViewerDropAdapter;
 import org.eclipse.swt.dnd.FileTransfer;
 import org.eclipse.swt.dnd.TransferData;
@@ -42,7 +44,14 @@ public class DocumentDropListener extends ViewerDropAdapter {
             UI.showError("The drop failed", e);
             return false;
         }
-        ((StructuredViewer) getViewer()).refresh(getCurrentTarget());
+        StructuredViewer viewer = (StructuredViewer) getViewer();
+        viewer.refresh(getCurrentTarget());
+        if (data instanceof ITreeSelection) {
+            // the folders the documents moved out of
+            for (TreePath path : ((ITreeSelection) data).getPaths()) {
+                viewer.refresh(path.getParentPath().getLastSegment());
+            }
+        }
         return true;
     }
 

@@ -40,6 +40,8 @@ public class DocumentViewPage extends DocumentPage {
         manager = new EditFolderViewerManager(this);
         manager.createViewer(parent);
         manager.setInput(getDocument());
+        // the editor disposes a removed page after its controls: the manager goes with its viewer
+        manager.getViewer().getControl().addDisposeListener(e -> manager.dispose());
     }
 
     @Override
@@ -49,13 +51,5 @@ public class DocumentViewPage extends DocumentPage {
     @Override
     public void setFocus() {
         manager.getViewer().getControl().setFocus();
-    }
-
-    @Override
-    public void dispose() {
-        if (manager != null) {
-            manager.dispose();
-        }
-        super.dispose();
     }
 }
