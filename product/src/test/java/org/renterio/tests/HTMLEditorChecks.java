@@ -185,6 +185,20 @@ class HTMLEditorChecks {
     }
 
     @Test
+    void textTypedAtAParagraphStartGoesIntoTheParagraph() {
+        editor.setText("<h1>Plan</h1>\n<p>First.</p>\n<p>Next quarter</p>\n");
+        StyledText widget = (StyledText) composer().getChildren()[0];
+        composer().getSelection().collapse(paragraph(1).getFirstChild(), 4);
+        editor.run("org.renterio.ecm.rcp.htmleditor.goto.paragraphStart");
+        widget.insert("[B]");
+        assertEquals("[B]Next quarter", paragraph(1).getTextContent());
+
+        widget.setCaretOffset(widget.getText().indexOf("First."));
+        widget.insert("[A]");
+        assertEquals("[A]First.", paragraph(0).getTextContent());
+    }
+
+    @Test
     void spellSuggestionsAndTheChosenDictionaryAreKept() throws Exception {
         Path dictionaries = Files.createTempDirectory("dictionaries");
         Files.writeString(dictionaries.resolve("en_US"), "hello\nhelp\nworld\n");

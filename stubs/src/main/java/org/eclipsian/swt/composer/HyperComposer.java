@@ -314,12 +314,13 @@ public class HyperComposer extends Composite {
     }
 
     /**
-     * Replaces the shown text between two offsets.
+     * Replaces the shown text between two offsets; typed at the caret, the text goes where the
+     * caret is in the DOM (a caret set at the start of an element stays in it).
      */
     private void replace(int start, int end, String replacement) {
         perform(() -> {
-            Position at = position(start);
-            Text target = null;
+            Position at = start == end && start == selection.focus()
+                    ? new Position(selection.focusNode, selection.focusOffset) : position(start);
             for (Text t : texts) {
                 int[] span = spans.get(t);
                 int from = Math.max(start, span[0]) - span[0];
@@ -327,15 +328,12 @@ public class HyperComposer extends Composite {
                 if (from < to) {
                     t.deleteData(from, to - from);
                 }
-                if (target == null && span[0] <= start && start <= span[1]) {
-                    target = t;
-                }
             }
             if (replacement.isEmpty()) {
                 return;
             }
-            if (target != null) {
-                target.insertData(start - spans.get(target)[0], replacement);
+            if (at.node instanceof Text) {
+                ((Text) at.node).insertData(at.offset, replacement);
             } else {
                 at.node.insertBefore(dom.createTextNode(replacement), at.node.getChildNodes().item(at.offset));
             }
@@ -542,14 +540,20 @@ public class HyperComposer extends Composite {
 
     /**
      * The DOM position of an offset in the shown text: in a text node when one is there, else in
-     * the innermost element there.
+     * the innermost element there. Where white space between blocks ends and a block's text
+     * starts, the position is in the block.
      */
     private Position position(int offset) {
+        Text in = null;
         for (Text t : texts) {
             int[] span = spans.get(t);
-            if (span[0] <= offset && offset <= span[1]) {
-                return new Position(t, offset - span[0]);
+            if (span[0] <= offset && offset <= span[1]
+                    && (in == null || in.getData().isBlank() && paragraph(in) == null)) {
+                in = t;
             }
+        }
+        if (in != null) {
+            return new Position(in, offset - spans.get(in)[0]);
         }
         Node found = dom.getBody();
         for (Element element : elements) {
