@@ -1,6 +1,7 @@
 package org.renterio.tests;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,6 +14,7 @@ import org.eclipse.ecf.core.IContainer;
 import org.eclipse.ecf.core.identity.ID;
 import org.eclipse.ecf.core.identity.IDFactory;
 import org.eclipse.ecf.core.sharedobject.ISharedObjectContainer;
+import org.eclipse.ecf.core.sharedobject.ISharedObjectManager;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.SWT;
@@ -32,6 +34,7 @@ import org.renterio.ecm.rcp.collab.ICollaborationManager;
 import org.renterio.ecm.rcp.collab.editor.ISharedDocument;
 import org.renterio.ecm.rcp.collab.editor.SharedHTMLEditorSupport;
 import org.renterio.ecm.rcp.internal.collab.CollaborationManager;
+import org.renterio.ecm.rcp.internal.collab.editor.DocumentSharedObject;
 import org.renterio.ecm.rcp.internal.collab.editor.PublishedDocumentTracker;
 import org.renterio.stubs.ecf.GenericServer;
 
@@ -179,5 +182,50 @@ class CollabChecks {
         waitFor(() -> copy.get().contains("<b>Hello</b>"));
         copy.set("<p>Bye</p>");
         waitFor(() -> viewer.getDocument().get().contains("Bye"));
+    }
+
+    @Test
+    void aClosedPageLeavesTheSharedDocument() throws Exception {
+        HTMLViewer viewer = new HTMLViewer(shell, SWT.NONE);
+        viewer.setDocument(new Document("<p>Hello</p>"));
+        new SharedHTMLEditorSupport(viewer, "doc-3");
+        ID document = IDFactory.getDefault().createStringID("doc-3");
+        PublishedDocumentTracker tracker = tracker(other);
+        waitFor(() -> tracker.isPublished(document));
+        ISharedObjectManager objects = ((ISharedObjectContainer) other).getSharedObjectManager();
+
+        // the participant's page closes: its copy leaves its container, the publisher stops sending to it
+        Shell page = new Shell(display);
+        HTMLViewer participant = new HTMLViewer(page, SWT.NONE);
+        participant.setDocument(new Document(""));
+        assertTrue(request(tracker, document, IDialogConstants.YES_LABEL));
+        ((ISharedDocument) objects.getSharedObject(document)).connect(participant.getDocument());
+        waitFor(() -> participant.getDocument().get().contains("Hello"));
+        page.dispose();
+        objects.removeSharedObject(document);
+        Document unheard = new Document("");
+        DocumentSharedObject listening = new DocumentSharedObject();
+        objects.addSharedObject(document, listening, null);
+        listening.connect(unheard);
+        ((HyperComposer) viewer.getControl()).execCommand("selectAll");
+        ((HyperComposer) viewer.getControl()).execCommand("bold");
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+        assertEquals("", unheard.get());
+        objects.removeSharedObject(document);
+
+        // a re-join starts from a fresh copy, with the publisher's current text
+        assertTrue(request(tracker, document, IDialogConstants.YES_LABEL));
+        Document copy = new Document("");
+        ((ISharedDocument) objects.getSharedObject(document)).connect(copy);
+        waitFor(() -> copy.get().contains("<b>Hello</b>"));
+
+        // the publisher's page closes: nothing is set into it any more
+        shell.dispose();
+        assertNull(CollaborationManager.getDefault().getSharedObjectContainer().getSharedObjectManager()
+                .getSharedObject(document));
+        copy.set("<p>Bye</p>");
+        long later = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > later);
     }
 }

@@ -104,12 +104,15 @@ public class GenericContainer extends AbstractContainer implements ISharedObject
         }
     }
 
+    /**
+     * Removes the shared objects while still connected, so that they may tell the others they left.
+     */
     @Override
     public void dispose() {
-        disconnect();
         for (ID object : objects.keySet()) {
             manager.removeSharedObject(object);
         }
+        disconnect();
         super.dispose();
     }
 

@@ -6,6 +6,7 @@ import org.eclipse.core.runtime.IStatus;
 import org.eclipse.core.runtime.Status;
 import org.eclipse.core.runtime.jobs.Job;
 import org.eclipse.ecf.core.identity.ID;
+import org.eclipse.ecf.core.identity.IDFactory;
 import org.eclipse.jface.dialogs.IDialogConstants;
 import org.eclipse.jface.dialogs.MessageDialogWithToggle;
 import org.eclipsian.composer.ui.viewers.HTMLViewer;
@@ -45,6 +46,9 @@ public class SharedHTMLEditorSupport {
             }
             try {
                 collaboration.unpublish(documentId);
+                // this page's part in the shared document ends
+                CollaborationManager.getDefault().getSharedObjectContainer().getSharedObjectManager()
+                        .removeSharedObject(IDFactory.getDefault().createStringID(documentId));
             } catch (CoreException error) {
                 CollabPlugin.log(error.getStatus());
             }

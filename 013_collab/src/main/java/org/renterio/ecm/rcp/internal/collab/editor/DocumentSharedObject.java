@@ -22,7 +22,8 @@ import org.renterio.ecm.rcp.collab.editor.ISharedDocument;
 
 /**
  * A document shared by its publisher with participants: the publisher's copy makes a replica in
- * each participant's container; each change of a copy's document goes to the other copies.
+ * each participant's container; each change of a copy's document goes to the other copies, through
+ * the publisher's copy. A copy whose page closed leaves: the others stop sending to it.
  */
 public class DocumentSharedObject implements ISharedObject, ISharedDocument {
 
@@ -41,6 +42,7 @@ public class DocumentSharedObject implements ISharedObject, ISharedDocument {
 
     private ISharedObjectConfig config;
 
+    /** The copies this copy sends to: the participants' for the publisher's, else the publisher's. */
     private final List<ID> participants = new CopyOnWriteArrayList<ID>();
 
     private IDocument document;
@@ -52,6 +54,9 @@ public class DocumentSharedObject implements ISharedObject, ISharedDocument {
 
     public void init(ISharedObjectConfig config) {
         this.config = config;
+        if (!config.getHomeContainerID().equals(config.getContext().getLocalContainerID())) {
+            participants.add(config.getHomeContainerID());
+        }
     }
 
     /**
@@ -88,10 +93,21 @@ public class DocumentSharedObject implements ISharedObject, ISharedDocument {
     }
 
     private void send(String text) {
-        try {
-            config.getContext().sendMessage(null, text);
-        } catch (IOException e) {
-            CollabPlugin.log(new Status(IStatus.ERROR, CollabPlugin.PLUGIN_ID, "Cannot send the document", e));
+        send(text, null);
+    }
+
+    /**
+     * Sends the text (null: this copy left) to the copies, but the one it came from.
+     */
+    private void send(String text, ID from) {
+        for (ID to : participants) {
+            if (!to.equals(from)) {
+                try {
+                    config.getContext().sendMessage(to, text);
+                } catch (IOException e) {
+                    CollabPlugin.log(new Status(IStatus.ERROR, CollabPlugin.PLUGIN_ID, "Cannot send the document", e));
+                }
+            }
         }
     }
 
@@ -99,7 +115,9 @@ public class DocumentSharedObject implements ISharedObject, ISharedDocument {
         Display.getDefault().asyncExec(() -> {
             applying = true;
             try {
-                document.set(text);
+                if (document != null) {
+                    document.set(text);
+                }
             } finally {
                 applying = false;
             }
@@ -108,11 +126,15 @@ public class DocumentSharedObject implements ISharedObject, ISharedDocument {
 
     public synchronized void handleEvent(Event event) {
         if (event instanceof ISharedObjectMessageEvent) {
+            ID from = ((ISharedObjectMessageEvent) event).getRemoteContainerID();
             String text = (String) ((ISharedObjectMessageEvent) event).getData();
-            if (document == null) {
+            if (text == null) {
+                participants.remove(from);
+            } else if (document == null) {
                 received = text;
             } else {
                 apply(text);
+                send(text, from);
             }
         }
     }
@@ -123,7 +145,12 @@ public class DocumentSharedObject implements ISharedObject, ISharedDocument {
         }
     }
 
-    public void dispose(ID containerID) {
+    /**
+     * Removed from its container (its page closed): tells the other copies it left.
+     */
+    public synchronized void dispose(ID containerID) {
+        send(null);
+        document = null;
     }
 
     public <T> T getAdapter(Class<T> adapter) {
