@@ -300,5 +300,11 @@ class HTMLEditorChecks {
         StringBlob content = (StringBlob) session.getDocument(doc.getRef()).getProperty("file", "content");
         assertEquals("text/xhtml", content.getMimeType());
         assertTrue(content.getString().contains("<p><b>Hello</b></p>"), content.getString());
+
+        // reopened from the older copy, the editor shows the stored document
+        documentEditor = (DocumentEditor) page.openEditor(new DocumentEditorInput(doc), DocumentEditor.ID);
+        assertEquals(session.getDocument(doc.getRef()).getProperty("dublincore", "modified"),
+                documentEditor.getDocument().getProperty("dublincore", "modified"));
+        page.closeEditor(documentEditor, false);
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +96,20 @@ class RepositoryTest {
         assertEquals(1, versions.size());
         assertEquals("V2", versions.get(0).getProperty("dublincore", "title"));
         assertEquals("1", versions.get(0).getVersionLabel());
+    }
+
+    @Test
+    void theRepositorySetsCreatedOnCreationAndModifiedOnEachSave() throws Exception {
+        DocumentModel doc = create("/draft-domain", "dates", "File", "D1");
+        Calendar created = (Calendar) doc.getProperty("dublincore", "created");
+        assertNotNull(created);
+        assertEquals(created, doc.getProperty("dublincore", "modified"));
+        Thread.sleep(5);
+        doc.setProperty("dublincore", "title", "D2");
+        session.saveDocument(doc);
+        DocumentModel saved = session.getDocument(doc.getRef());
+        assertEquals(created, saved.getProperty("dublincore", "created"));
+        assertTrue(((Calendar) saved.getProperty("dublincore", "modified")).after(created));
     }
 
     @Test

@@ -2,6 +2,9 @@ package org.renterio.ecm.rcp.editors;
 
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IProgressMonitor;
+import org.eclipse.ui.IEditorInput;
+import org.eclipse.ui.IEditorSite;
+import org.eclipse.ui.PartInitException;
 import org.eclipse.ui.forms.editor.FormEditor;
 import org.renterio.eclipse.ui.utils.UI;
 import org.renterio.ecm.core.api.ClientException;
@@ -22,6 +25,19 @@ public class DocumentEditor extends FormEditor {
 
     public DocumentModel getDocument() {
         return ((DocumentEditorInput) getEditorInput()).getDocument();
+    }
+
+    /**
+     * Opens the stored document: the one handed in may be an older copy (the navigator's).
+     */
+    @Override
+    public void init(IEditorSite site, IEditorInput input) throws PartInitException {
+        try {
+            DocumentModel doc = ((DocumentEditorInput) input).getDocument();
+            super.init(site, new DocumentEditorInput(Application.getInstance().getSession().getDocument(doc.getRef())));
+        } catch (ClientException e) {
+            throw new PartInitException("Cannot read the document", e);
+        }
     }
 
     @Override

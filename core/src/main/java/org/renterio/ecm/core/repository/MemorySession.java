@@ -2,6 +2,7 @@ package org.renterio.ecm.core.repository;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
@@ -156,6 +157,13 @@ public class MemorySession implements CoreSession {
             created.setPath(parent.getPath().append(freeName(parent, doc.getName())));
             created.getSchemas().addAll(type.getSchemas());
             created.getFacets().addAll(type.getFacets());
+            if (created.hasSchema("dublincore")) {
+                Calendar now = Calendar.getInstance();
+                if (created.getProperty("dublincore", "created") == null) {
+                    created.setProperty("dublincore", "created", now);
+                }
+                created.setProperty("dublincore", "modified", now);
+            }
             if (type.getLifeCycle() != null) {
                 created.setLifeCycle(type.getLifeCycle(), lifeCycle(type.getLifeCycle()).getInitialState());
             }
@@ -200,6 +208,9 @@ public class MemorySession implements CoreSession {
                 for (java.util.Map.Entry<String, Object> field : doc.getProperties(schema).entrySet()) {
                     stored.setProperty(schema, field.getKey(), field.getValue());
                 }
+            }
+            if (stored.hasSchema("dublincore")) {
+                stored.setProperty("dublincore", "modified", Calendar.getInstance());
             }
             Serializable snapshot = doc.getContextData(ScopeType.REQUEST, CREATE_SNAPSHOT_ON_SAVE);
             if (Boolean.TRUE.equals(snapshot)) {
