@@ -158,15 +158,31 @@ class CollabChecks {
         return answer.get();
     }
 
+    /**
+     * A page of this client opens the document, not published yet, so it publishes it; the other
+     * client's tracker, once it knows.
+     */
+    PublishedDocumentTracker publish(HTMLViewer viewer, ID document) throws Exception {
+        viewer.setDocument(new Document("<p>Hello</p>"));
+        new SharedHTMLEditorSupport(viewer, document.getName());
+        PublishedDocumentTracker tracker = tracker(other);
+        waitFor(() -> tracker.isPublished(document));
+        return tracker;
+    }
+
+    /**
+     * Lets the messages on their way arrive.
+     */
+    void settle() throws InterruptedException {
+        long until = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > until);
+    }
+
     @Test
     void aParticipantEditsTheDocumentOnceThePublisherAccepts() throws Exception {
         HTMLViewer viewer = new HTMLViewer(shell, SWT.NONE);
-        viewer.setDocument(new Document("<p>Hello</p>"));
-        // not published yet: the editor publishes it
-        new SharedHTMLEditorSupport(viewer, "doc-2");
         ID document = IDFactory.getDefault().createStringID("doc-2");
-        PublishedDocumentTracker tracker = tracker(other);
-        waitFor(() -> tracker.isPublished(document));
+        PublishedDocumentTracker tracker = publish(viewer, document);
 
         assertFalse(request(tracker, document, IDialogConstants.NO_LABEL));
         assertNull(((ISharedObjectContainer) other).getSharedObjectManager().getSharedObject(document));
@@ -187,11 +203,8 @@ class CollabChecks {
     @Test
     void aClosedPageLeavesTheSharedDocument() throws Exception {
         HTMLViewer viewer = new HTMLViewer(shell, SWT.NONE);
-        viewer.setDocument(new Document("<p>Hello</p>"));
-        new SharedHTMLEditorSupport(viewer, "doc-3");
         ID document = IDFactory.getDefault().createStringID("doc-3");
-        PublishedDocumentTracker tracker = tracker(other);
-        waitFor(() -> tracker.isPublished(document));
+        PublishedDocumentTracker tracker = publish(viewer, document);
         ISharedObjectManager objects = ((ISharedObjectContainer) other).getSharedObjectManager();
 
         // the participant's page closes: its copy leaves its container, the publisher stops sending to it
@@ -209,8 +222,7 @@ class CollabChecks {
         listening.connect(unheard);
         ((HyperComposer) viewer.getControl()).execCommand("selectAll");
         ((HyperComposer) viewer.getControl()).execCommand("bold");
-        long until = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > until);
+        settle();
         assertEquals("", unheard.get());
         objects.removeSharedObject(document);
 
@@ -225,7 +237,6 @@ class CollabChecks {
         assertNull(CollaborationManager.getDefault().getSharedObjectContainer().getSharedObjectManager()
                 .getSharedObject(document));
         copy.set("<p>Bye</p>");
-        long later = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > later);
+        settle();
     }
 }
