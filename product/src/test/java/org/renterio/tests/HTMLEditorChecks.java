@@ -8,6 +8,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Robot;
+import java.awt.event.InputEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -20,6 +22,7 @@ import org.eclipse.jface.action.MenuManager;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.custom.StyledText;
+import org.eclipse.swt.graphics.Point;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -196,6 +199,42 @@ class HTMLEditorChecks {
         widget.setCaretOffset(widget.getText().indexOf("First."));
         widget.insert("[A]");
         assertEquals("[A]First.", paragraph(0).getTextContent());
+
+        // Bullets there lists that paragraph, not the white space before it
+        composer().getSelection().collapse(paragraph(1).getFirstChild(), 4);
+        editor.run("org.renterio.ecm.rcp.htmleditor.goto.paragraphStart");
+        editor.run("html.bullets");
+        assertEquals(1, count("LI"));
+        assertSame(paragraph(1), editor.getDOM().getBody().getElementsByTagName("LI").item(0).getFirstChild());
+    }
+
+    /**
+     * Clicks the widget at an offset with the system's own mouse events.
+     */
+    void click(StyledText widget, int offset) throws Exception {
+        Point at = widget.toDisplay(widget.getLocationAtOffset(offset));
+        Robot robot = new Robot();
+        robot.mouseMove(at.x + 1, at.y + widget.getLineHeight() / 2);
+        robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        for (int i = 0; i < 100 && widget.getCaretOffset() != offset; i++) {
+            while (widget.getDisplay().readAndDispatch()) {
+                // dispatch
+            }
+            Thread.sleep(20);
+        }
+        assertEquals(offset, widget.getCaretOffset());
+    }
+
+    @Test
+    void aCommandAfterAClickActsAtTheClick() throws Exception {
+        editor.setText("<p>Sales rose.</p>\n<p>Costs fell.</p>\n<p>The office moved.</p>");
+        StyledText widget = (StyledText) composer().getChildren()[0];
+        click(widget, widget.getText().indexOf("ales"));
+        click(widget, widget.getText().indexOf("ffice"));
+        editor.run("html.bold");
+        assertEquals(1, count("B"));
+        assertEquals("office", editor.getDOM().getBody().getElementsByTagName("B").item(0).getTextContent());
     }
 
     @Test

@@ -107,6 +107,8 @@ public class HyperComposer extends Composite {
                 selectFromWidget();
             }
         });
+        // a click moves the caret before the widget collapses its selection
+        text.addListener(SWT.MouseDown, e -> selectFromWidget());
         setDOM(new HTMLDocumentImpl());
     }
 
@@ -365,7 +367,7 @@ public class HyperComposer extends Composite {
 
     /**
      * Applies a change to each paragraph within the selection; text right in the body becomes a
-     * paragraph first.
+     * paragraph first, white space between blocks stays as it is.
      */
     private void changeParagraphs(Consumer<Element> change) {
         int start = Math.min(selection.anchor(), selection.focus());
@@ -375,8 +377,8 @@ public class HyperComposer extends Composite {
             Element body = dom.getBody();
             for (Text t : texts) {
                 int[] span = spans.get(t);
-                if (span[0] <= end && start <= span[1]) {
-                    Element paragraph = paragraph(t);
+                Element paragraph = paragraph(t);
+                if (span[0] <= end && start <= span[1] && (paragraph != null || !t.getData().isBlank())) {
                     if (paragraph == null) {
                         Node top = t;
                         while (top.getParentNode() != body) {
