@@ -67,17 +67,25 @@ public class DocumentEditor extends FormEditor {
     }
 
     /**
-     * Shows another document in this editor.
+     * Shows another document in this editor, on the page of the same name as the active one if
+     * it has one, else on its first page.
      */
     public void open(DocumentModel doc) {
+        String active = getActivePage() >= 0 ? getPageText(getActivePage()) : null;
         activePage = -1;
         while (getPageCount() > 0) {
             removePage(0);
         }
         setInputWithNotify(new DocumentEditorInput(doc));
         addPages();
+        int index = 0;
+        for (int i = 0; i < getPageCount(); i++) {
+            if (getPageText(i).equals(active)) {
+                index = i;
+            }
+        }
         if (getPageCount() > 0) {
-            setActivePage(0);
+            setActivePage(index);
         }
     }
 
