@@ -216,6 +216,7 @@ class CollabChecks {
         waitFor(() -> participant.getDocument().get().contains("Hello"));
         page.dispose();
         objects.removeSharedObject(document);
+        settle();
         Document unheard = new Document("");
         DocumentSharedObject listening = new DocumentSharedObject();
         objects.addSharedObject(document, listening, null);
