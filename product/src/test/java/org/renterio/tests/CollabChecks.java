@@ -75,9 +75,9 @@ class CollabChecks {
         shell.dispose();
     }
 
-    void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            while (display.readAndDispatch()) {
+            while (PlatformUI.getWorkbench().getDisplay().readAndDispatch()) {
                 // dispatch
             }
             Thread.sleep(20);

@@ -217,13 +217,7 @@ class HTMLEditorChecks {
         robot.mouseMove(at.x + 1, at.y + widget.getLineHeight() / 2);
         robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
         robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
-        for (int i = 0; i < 100 && widget.getCaretOffset() != offset; i++) {
-            while (widget.getDisplay().readAndDispatch()) {
-                // dispatch
-            }
-            Thread.sleep(20);
-        }
-        assertEquals(offset, widget.getCaretOffset());
+        CollabChecks.waitFor(() -> widget.getCaretOffset() == offset);
     }
 
     @Test
