@@ -16,12 +16,14 @@ import org.eclipse.ecf.core.identity.IDFactory;
 import org.eclipse.ecf.core.sharedobject.ISharedObjectContainer;
 import org.eclipse.ecf.core.sharedobject.ISharedObjectManager;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.preference.IPreferenceNode;
 import org.eclipse.jface.preference.IPreferenceStore;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
+import org.eclipse.swt.widgets.Text;
 import org.eclipse.ui.PlatformUI;
 import org.eclipsian.composer.ui.viewers.Document;
 import org.eclipsian.composer.ui.viewers.HTMLViewer;
@@ -62,7 +64,8 @@ class CollabChecks {
             server = new GenericServer(0);
             url = "ecftcp://127.0.0.1:" + server.getPort() + "/server";
             store.setValue("userID", url);
-            CollaborationManager.getDefault().getContainer();
+            // the first call, before any connection, connects
+            assertFalse(CollaborationManager.getDefault().isPublished("doc-0"));
         }
         other = ContainerFactory.getDefault().createContainer("ecf.generic.client");
         other.connect(IDFactory.getDefault().createID(other.getConnectNamespace(), url), null);
@@ -106,6 +109,17 @@ class CollabChecks {
         store.setToDefault("containerType");
         store.setValue("password", "");
         assertTrue(CollaborationManager.hasValidConfiguration());
+    }
+
+    @Test
+    void thePreferencePageHidesThePassword() {
+        IPreferenceNode node = PlatformUI.getWorkbench().getPreferenceManager()
+                .find("org.renterio.ecm.rcp.collab.preferences");
+        node.createPage();
+        node.getPage().createControl(shell);
+        // user ID, password, group channel
+        assertEquals('*', HTMLEditorChecks.findAll(shell, Text.class).get(1).getEchoChar());
+        node.disposeResources();
     }
 
     @Test
@@ -185,6 +199,7 @@ class CollabChecks {
         PublishedDocumentTracker tracker = publish(viewer, document);
 
         assertFalse(request(tracker, document, IDialogConstants.NO_LABEL));
+        assertFalse(request(tracker, document, "Leave me alone"));
         assertNull(((ISharedObjectContainer) other).getSharedObjectManager().getSharedObject(document));
         assertTrue(request(tracker, document, IDialogConstants.YES_LABEL));
         ISharedDocument shared = (ISharedDocument) ((ISharedObjectContainer) other).getSharedObjectManager()

@@ -46,8 +46,8 @@ public final class CollaborationManager implements ICollaborationManager {
     private IContainer groupContainer;
 
     /**
-     * Normally taken from the default container on connect. getSharedObjectContainer asks the
-     * group container only while this is still null.
+     * Normally taken from the default container on connect, which getSharedObjectContainer starts
+     * first. It asks the group container only while this is still null.
      */
     private ISharedObjectContainer sharedObjectContainer;
 
@@ -119,7 +119,12 @@ public final class CollaborationManager implements ICollaborationManager {
         if (password != null) {
             context = ConnectContextFactory.createPasswordConnectContext(password);
         }
-        container.connect(id, context);
+        try {
+            container.connect(id, context);
+        } catch (ECFException e) {
+            container.dispose();
+            throw e;
+        }
         return container;
 
     }
@@ -151,7 +156,7 @@ public final class CollaborationManager implements ICollaborationManager {
         if (password.length() == 0) {
             password = null;
         }
-        defaultContainer = createConnection("ecf.generic.client", userID,
+        defaultContainer = createConnection(containerType, userID,
                 password);
         // Null if the container has no such adapter; getSharedObjectContainer then falls back to
         // the group container.
@@ -225,6 +230,7 @@ public final class CollaborationManager implements ICollaborationManager {
      */
     public ISharedObjectContainer getSharedObjectContainer()
     throws CoreException {
+        checkConnected();
         if (sharedObjectContainer == null) {
             synchronized (this) {
                 if (sharedObjectContainer == null) {

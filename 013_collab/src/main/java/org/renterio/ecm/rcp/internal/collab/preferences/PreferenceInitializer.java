@@ -22,8 +22,8 @@ public class PreferenceInitializer extends AbstractPreferenceInitializer {
         final IPreferenceStore store = CollabPlugin.getDefault()
                 .getPreferenceStore();
         // Container type has a default but no editor on the page, so it stays at this value unless
-        // set in the store directly.
-        store.setDefault(PreferenceConstants.P_CONTAINERTYPE, "ecf.xmpps.smack");
+        // set in the store directly. It is the type of the default user ID's server.
+        store.setDefault(PreferenceConstants.P_CONTAINERTYPE, "ecf.generic.client");
         store.setDefault(PreferenceConstants.P_USERID, "ecftcp://localhost:3282/server");
         store.setDefault(PreferenceConstants.P_PASSWORD, "");
         store.setDefault(PreferenceConstants.P_GROUPCHANNEL, "collab");

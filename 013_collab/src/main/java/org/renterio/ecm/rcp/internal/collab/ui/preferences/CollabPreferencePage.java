@@ -36,8 +36,10 @@ public class CollabPreferencePage extends FieldEditorPreferencePage implements
         // initializer's values. Container type and participate have no editor here.
         addField(new StringFieldEditor(PreferenceConstants.P_USERID,
                 "User ID:", getFieldEditorParent()));
-        addField(new StringFieldEditor(PreferenceConstants.P_PASSWORD,
-                "Password:", getFieldEditorParent()));
+        StringFieldEditor password = new StringFieldEditor(PreferenceConstants.P_PASSWORD,
+                "Password:", getFieldEditorParent());
+        password.getTextControl(getFieldEditorParent()).setEchoChar('*');
+        addField(password);
         addField(new StringFieldEditor(PreferenceConstants.P_GROUPCHANNEL,
                 "Group channel:", getFieldEditorParent()));
         // The boolean editor matches the boolean default set for this key.
