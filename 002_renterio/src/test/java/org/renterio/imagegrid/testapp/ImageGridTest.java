@@ -1,5 +1,6 @@
 package org.renterio.imagegrid.testapp;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -9,16 +10,21 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.IntStream;
+import java.util.stream.Stream;
 
 import org.eclipse.core.runtime.Plugin;
 import org.eclipse.core.runtime.Preferences;
 import org.eclipse.jface.viewers.StructuredSelection;
 import org.eclipse.swt.SWT;
+import org.eclipse.swt.graphics.GC;
+import org.eclipse.swt.graphics.Image;
 import org.eclipse.swt.graphics.ImageData;
 import org.eclipse.swt.graphics.ImageLoader;
 import org.eclipse.swt.graphics.PaletteData;
 import org.eclipse.swt.layout.FillLayout;
 import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -125,14 +131,73 @@ class ImageGridTest {
         viewer.setSelection(new StructuredSelection(c));
         int index = viewer.getPhotoGrid().getSelectionIndices()[0];
         assertEquals(c, viewer.getPhotoGrid().getItem(index).getData());
+        PhotoGrid grid = viewer.getPhotoGrid();
+        grid.setSelection(new PhotoGridItem[] { grid.getItem(0), grid.getItem(2) });
+        assertArrayEquals(new int[] { 0, 2 }, IntStream.of(grid.getSelectionIndices()).sorted().toArray());
         viewer.getPhotoGrid().setSelection(new int[] { 0, 3 });
         assertEquals(List.of(viewer.getPhotoGrid().getItem(0).getData(), viewer.getPhotoGrid().getItem(3).getData()),
                 viewer.getStructuredSelection().toList());
+        // select adds to the selection
+        viewer.getPhotoGrid().select(1);
+        assertArrayEquals(new int[] { 0, 1, 3 }, IntStream.of(viewer.getPhotoGrid().getSelectionIndices()).sorted().toArray());
+        // Shift+Down on the last item keeps the range within the items
+        viewer.getPhotoGrid().deselectAll();
+        viewer.getPhotoGrid().select(3);
+        Event down = new Event();
+        down.keyCode = SWT.ARROW_DOWN;
+        down.stateMask = SWT.SHIFT;
+        viewer.getPhotoGrid().notifyListeners(SWT.KeyDown, down);
+        assertArrayEquals(new int[] { 3 }, viewer.getPhotoGrid().getSelectionIndices());
 
         viewer.getPhotoGrid().setPreferredItemSize(300, 300);
         // the visible items are loaded again at the new size
         PhotoGridItem first = viewer.getPhotoGrid().getItem(0);
         runUntil(() -> !first.getImage().isDisposed() && first.getImage().getBounds().width == 300);
         assertEquals(300, viewer.getPhotoGrid().getPreferredItemWidth());
+    }
+
+    PhotoGridItem item(PhotoGrid grid, String text) {
+        PhotoGridItem item = new PhotoGridItem(grid, SWT.NONE);
+        item.setText(text);
+        return item;
+    }
+
+    @Test
+    void aPlainGridRemovesSelectsAndPaintsItsItems() throws Exception {
+        Shell other = new Shell(display);
+        other.setLayout(new FillLayout());
+        PhotoGrid grid = new PhotoGrid(other, SWT.MULTI | SWT.V_SCROLL);
+        for (String text : new String[] { "a", "b", "c", "d" }) {
+            item(grid, text);
+        }
+        // not laid out yet
+        grid.setSelection(new int[] { 0 });
+        grid.clear(3);
+        grid.remove(new int[] { 2, 1, 7 });
+        assertEquals(List.of("a"), Stream.of(grid.getItems()).filter(i -> i != null).map(PhotoGridItem::getText).toList());
+        grid.removeAll();
+        item(grid, "e");
+        assertEquals(0, grid.getSelectionIndices().length);
+
+        // a long label on a small item is cut
+        grid.getItem(0).setText("a long label that does not fit");
+        grid.setPreferredItemSize(2, 2);
+        other.setSize(300, 300);
+        other.open();
+        Image image = new Image(display, 300, 300);
+        GC gc = new GC(image);
+        grid.print(gc);
+        gc.dispose();
+        image.dispose();
+        // a click on a cell without an item
+        grid.setItemCount(40);
+        Event click = new Event();
+        click.button = 1;
+        click.x = grid.getClientArea().width / 2;
+        click.y = 2;
+        grid.notifyListeners(SWT.MouseDown, click);
+        assertEquals(1, grid.getSelectionIndices().length);
+
+        other.dispose();
     }
 }

@@ -1,6 +1,7 @@
 package org.renterio.apogee.swt.photogrid;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.eclipse.swt.SWT;
@@ -197,10 +198,9 @@ public class PhotoGrid extends Canvas {
 
     /**
      * Disposes the shadow colors built in the constructor and every remaining item, and clears
-     * their slots.
+     * their slots. The system colors belong to the display.
      */
     private void freeResources() {
-        selectionColor.dispose();
         for (int i = 0; i < shadowColors.length; i++) {
             shadowColors[i].dispose();
         }
@@ -347,8 +347,7 @@ public class PhotoGrid extends Canvas {
         }
         int focusIndex = -1;
         // Runs from the end, so the found entry nearest the start of the array is handled last and
-        // becomes the focus index. Each select(int) call replaces selectionIndices with that
-        // single index.
+        // becomes the focus index. Each select(int) call adds its index to the selection.
         for (int i = length - 1; i >= 0; --i) {
             int index = indexOf(items[i]);
             if (index != -1) {
@@ -379,11 +378,13 @@ public class PhotoGrid extends Canvas {
      */
     public void select(int index) {
         checkWidget();
-        if (0 <= index && index < itemCount) {
-            // Replaces any previous selection with this one index. _setSelection then records it
-            // as the anchor and redraws the cell.
-            selectionIndices = new int[] { index };
-            _setSelection(index);
+        if (0 <= index && index < itemCount && !isSelected(index)) {
+            // Adds this index to the selection, which a SINGLE grid clears first. _toggleSelection
+            // then records it as the anchor and redraws the cell.
+            if ((getStyle() & SWT.SINGLE) != 0) {
+                _deselectAll();
+            }
+            _toggleSelection(index);
         }
     }
 
@@ -474,15 +475,20 @@ public class PhotoGrid extends Canvas {
         if (indices.length == 0) {
             return;
         }
-        for (int i = 0; i < indices.length; i++) {
-            int index = indices[i];
+        int[] sorted = indices.clone();
+        Arrays.sort(sorted);
+        for (int i = sorted.length - 1; i >= 0; i--) {
+            int index = sorted[i];
+            if (index < 0 || index >= itemCount || (i + 1 < sorted.length && sorted[i + 1] == index)) {
+                continue;
+            }
             PhotoGridItem item = items[index];
             if (item != null && !item.isDisposed()) {
                 item.dispose();
             }
-            // Each removal shifts the later items left by one, so later entries of indices refer
-            // to the already shortened list. Example: removing {1, 2} from [a, b, c, d] removes b,
-            // then d.
+            // Each removal shifts the later items left by one, so the indices are taken from the
+            // highest down; out-of-range and repeated ones are ignored. Example: removing {1, 2}
+            // from [a, b, c, d] removes c, then b.
             System.arraycopy(items, index + 1, items, index, itemCount - index - 1);
             // The vacated last slot is cleared so no reference is kept past itemCount.
             items[itemCount - 1] = null;
@@ -509,6 +515,7 @@ public class PhotoGrid extends Canvas {
         if (itemCount == 0) {
             return;
         }
+        _deselectAll();
         for (int i = 0; i < itemCount; i++) {
             PhotoGridItem item = items[i];
             if (item != null && !item.isDisposed()) {
@@ -877,8 +884,12 @@ public class PhotoGrid extends Canvas {
      */
     private void showItem(int index, boolean scrollToTop) {
         Rectangle clientArea = getClientArea();
-        // Needs columns > 0, so calcCellSize must already have run on a non-empty client area.
-        // origin.y is zero or negative, so y is the cell top in client coordinates.
+        // Needs columns > 0, so calcCellSize must already have run on a non-empty client area;
+        // before that nothing is shown. origin.y is zero or negative, so y is the cell top in
+        // client coordinates.
+        if (columns == 0) {
+            return;
+        }
         int offset = index / columns * cellHeight;
         int y = origin.y + offset;
         if (y < 0 || y + cellHeight > clientArea.height) {
@@ -1090,7 +1101,7 @@ public class PhotoGrid extends Canvas {
         if (i == chars.length) {
             return text;
         }
-        return text.substring(0, i - 1).concat("...");
+        return text.substring(0, Math.max(0, i)).concat("...");
     }
 
     /**
@@ -1161,6 +1172,10 @@ public class PhotoGrid extends Canvas {
      * @param index
      */
     private void redrawItem(int index) {
+        // Before the first layout there are no columns and nothing to redraw.
+        if (columns == 0) {
+            return;
+        }
         int col = index;
         int row = 0;
         // Within the first row the index already is the column, so the division is skipped.
@@ -1235,10 +1250,10 @@ public class PhotoGrid extends Canvas {
             break;
         }
         if (dndSelection) {
-            // Without a prior anchor the range starts at item 0. The target is capped at
-            // itemCount, and a negative target makes _addSelectionRange do nothing.
+            // Without a prior anchor the range starts at item 0. The target is capped at the
+            // last item, and a negative target makes _addSelectionRange do nothing.
             int rs = Math.max(0, __selection);
-            newSelection = Math.min(itemCount, newSelection);
+            newSelection = Math.min(itemCount - 1, newSelection);
             _addSelectionRange(rs, newSelection);
         } else {
             if (0 <= newSelection && newSelection < itemCount) {
@@ -1422,8 +1437,7 @@ public class PhotoGrid extends Canvas {
             dndSelection &= (e.stateMask & SWT.SHIFT) != 0;
             int index = _moveSelection(e.keyCode, dndSelection);
             // A plain move past either end yields the edge index, which still scrolls and sends
-            // Selection. A range move can yield itemCount or a negative index; this check skips
-            // both.
+            // Selection. A range move can yield a negative index; this check skips it.
             if (index >= 0 && index < itemCount) {
                 // Down and right align the cell with the bottom of the client area, while up and
                 // left align it with the top.
@@ -1431,7 +1445,7 @@ public class PhotoGrid extends Canvas {
                 PhotoGridItem item = _getItem(index);
                 Event event = new Event();
                 event.item = item;
-                event.data = item.getData();
+                event.data = item != null ? item.getData() : null;
                 event.index = index;
                 notifyListeners(SWT.Selection, event);
             }
@@ -1459,8 +1473,9 @@ public class PhotoGrid extends Canvas {
         int row = (-origin.y + e.y) / cellHeight;
         int col = (-origin.x + e.x) / cellWidth;
         int index = row * columns + col;
-        // Clicks in the empty cells after the last item send no event.
-        if (index >= itemCount) {
+        // Clicks in the empty cells after the last item, or right of the last column, send no
+        // event.
+        if (col >= columns || index >= itemCount) {
             return;
         }
         int type = 0;
@@ -1506,7 +1521,7 @@ public class PhotoGrid extends Canvas {
         PhotoGridItem item = _getItem(index);
         Event event = new Event();
         event.item = item;
-        event.data = item.getData();
+        event.data = item != null ? item.getData() : null;
         event.index = index;
         event.x = e.x;
         event.y = e.y;
@@ -1531,7 +1546,9 @@ public class PhotoGrid extends Canvas {
         // the last of a quick series takes effect.
         getDisplay().timerExec(500, new Runnable() {
             public void run() {
-                invalidateCachedItems(width, height);
+                if (!isDisposed()) {
+                    invalidateCachedItems(width, height);
+                }
             }
         });
     }
