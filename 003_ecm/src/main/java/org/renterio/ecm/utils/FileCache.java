@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -105,9 +106,9 @@ public class FileCache {
 		InputStream in = null;
 		try {
 			// The temp name keeps the original base name and extension, so "report.pdf" becomes
-			// something like "report_123.pdf".
-			file = File.createTempFile(basename + "_", "." + extension,
-					getChacheDir());
+			// something like "report_123.pdf"; a short or empty base name is taken as it is.
+			file = Files.createTempFile(getChacheDir().toPath(), basename + "_", "." + extension)
+					.toFile();
 			// Registered before writing, so the copy is removed at JVM exit even if the copy below
 			// fails.
 			file.deleteOnExit();
@@ -115,9 +116,13 @@ public class FileCache {
 			in = blob.getStream();
 			FileUtils.copy(in, out);
 		} catch (IOException e) {
-			// If creation fails the method returns null. If the copy fails, a partly written file
-			// is returned.
+			// If creation or the copy fails the method returns null, and a partly written file is
+			// deleted.
 			e.printStackTrace();
+			if (file != null) {
+				file.delete();
+				file = null;
+			}
 		} finally {
 			try {
 				if (out != null) {

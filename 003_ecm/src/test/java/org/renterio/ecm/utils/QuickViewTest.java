@@ -3,6 +3,9 @@ package org.renterio.ecm.utils;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -51,6 +54,23 @@ class QuickViewTest {
         Map<String, String> text = rows(file("notes.txt", "twelve bytes".getBytes(), "text/plain"));
         assertEquals(Map.of("Title", "notes.txt", "Type", "File", "Filename", "notes.txt", "Size", "12",
                 "Mimetype", "text/plain"), text);
+
+        // a one-character name is copied as well
+        assertEquals("1", rows(file("a.txt", "x".getBytes(), "text/plain")).get("Size"));
+        // a copy that fails part way is not kept
+        DocumentModel broken = file("broken.txt", new byte[0], "text/plain");
+        broken.setProperty("file", "content", new ByteArrayBlob("partial".getBytes(), "text/plain") {
+            @Override
+            public InputStream getStream() {
+                return new SequenceInputStream(super.getStream(), new InputStream() {
+                    @Override
+                    public int read() throws IOException {
+                        throw new IOException("disk full");
+                    }
+                });
+            }
+        });
+        assertEquals(null, rows(broken).get("Size"));
 
         byte[] jpeg = Files.readAllBytes(new File(QuickViewTest.class.getResource("/camera.jpg").toURI()).toPath());
         Map<String, String> photo = rows(file("camera.jpg", jpeg, "image/jpeg"));

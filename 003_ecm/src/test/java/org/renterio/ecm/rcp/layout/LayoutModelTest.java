@@ -30,6 +30,8 @@ class LayoutModelTest {
         assertTrue(cell.setAttribute("colspan", "2"));
         assertEquals(2, cell.colspan);
         assertFalse(cell.setAttribute("color", "red"));
+        assertTrue(cell.setAttribute("id", "c1"));
+        assertEquals("c1", cell.getId());
         assertThrows(NumberFormatException.class, () -> cell.setAttribute("rowspan", "x"));
 
         XLabel label = new XLabel();

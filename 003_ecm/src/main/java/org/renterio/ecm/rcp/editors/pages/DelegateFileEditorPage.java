@@ -35,8 +35,8 @@ public class DelegateFileEditorPage extends DocumentPage {
 
     /**
      * Writes the blob under the last name segment of filename in the state directory. Returns null
-     * when the canonical parent is not that directory or canonical paths cannot be computed. A
-     * failed write is only printed, and the File is still returned.
+     * when the canonical parent is not that directory or canonical paths cannot be computed, and
+     * when the write fails.
      */
     private File saveBlob(String filename, Blob blob) {
         File dir = PlatformActivator.getDefault().getStateLocation().toFile();
@@ -65,8 +65,10 @@ public class DelegateFileEditorPage extends DocumentPage {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file = null;
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         }
         finally
         {

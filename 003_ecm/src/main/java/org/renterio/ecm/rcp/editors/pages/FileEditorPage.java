@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import org.eclipse.core.runtime.IProgressMonitor;
@@ -66,10 +67,11 @@ public class FileEditorPage extends DocumentPage {
 
 		String contents = null;
 		try {
-			// If reading fails, the editor starts empty.
+			// If reading fails, the editor starts empty and has no saver, so nothing is saved from it.
 			contents = blob.getString();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		if (contents != null) {
@@ -99,7 +101,7 @@ public class FileEditorPage extends DocumentPage {
 
     /**
      * Same rules as in DelegateFileEditorPage. Null is returned for a name resolving outside the
-     * state directory, and a failed write still returns the File.
+     * state directory, and for a failed write.
      */
     private File saveBlob(String filename, AbstractBlob blob) {
         File dir = PlatformActivator.getDefault().getStateLocation().toFile();
@@ -125,8 +127,10 @@ public class FileEditorPage extends DocumentPage {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file = null;
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         }
         finally
         {
@@ -156,10 +160,9 @@ public class FileEditorPage extends DocumentPage {
 			AbstractBlob blob) {
 		parent.setLayout(new GridLayout());
 		if (blob != null) {
-			try {
+			try (InputStream in = blob.getStream()) {
 				image = new Image(
-						parent.getShell().getDisplay(), blob
-								.getStream());
+						parent.getShell().getDisplay(), in);
 				image.getImageData();
 				toolkit.createLabel(parent, "", SWT.H_SCROLL | SWT.V_SCROLL).setImage(image);
 			} catch (IOException e) {

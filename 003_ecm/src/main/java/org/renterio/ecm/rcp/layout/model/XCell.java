@@ -87,7 +87,7 @@ public class XCell extends XAbstractContainer {
             spacing = Integer.parseInt(value);
             return true;
         }
-        return false;
+        return super.setAttribute(localName, value);
     }
 
     @Override

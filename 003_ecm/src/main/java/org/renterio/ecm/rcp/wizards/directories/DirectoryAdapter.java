@@ -31,13 +31,19 @@ public class DirectoryAdapter implements ItemAdapter {
     public Object[] getChildren(Object parentElement) {
         // The element must be a directory name String, or the cast fails.
         String directoryName = (String)parentElement;
+        if (directoryService == null) {
+            return null;
+        }
         try {
             Session session = directoryService.open(directoryName);
-            DocumentModelList entries = session.getEntries();
-            // The session is closed before the entries are returned. Null is returned when the
-            // directory cannot be read.
-            session.close();
-            return entries.toArray();
+            // The session is closed before the entries are returned, also when reading fails.
+            // Null is returned when the directory cannot be read.
+            try {
+                DocumentModelList entries = session.getEntries();
+                return entries.toArray();
+            } finally {
+                session.close();
+            }
         } catch (ClientException e) {
             e.printStackTrace();
         }

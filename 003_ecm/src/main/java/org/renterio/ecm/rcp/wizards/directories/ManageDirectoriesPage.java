@@ -138,6 +138,14 @@ public class ManageDirectoriesPage extends WizardPage {
         setControl(result);
     }
 
+    @Override
+    public void dispose() {
+        if (toolkit != null) {
+            toolkit.dispose();
+        }
+        super.dispose();
+    }
+
     /**
      * Replaces the whole content of the selected directory with the CSV rows.
      */
@@ -168,6 +176,7 @@ public class ManageDirectoriesPage extends WizardPage {
                 return;
             } catch (Exception e2) {
                 e2.printStackTrace();
+                return;
             }
             try {
                 input = new FileInputStream(file);
@@ -175,12 +184,13 @@ public class ManageDirectoriesPage extends WizardPage {
                 // The first line is the header. Each header name is trimmed, so " label" matches
                 // the column "label"; values are not trimmed.
                 String[] header = reader.readNext();
-                for (int i = 0; i < header.length; i++) {
+                for (int i = 0; header != null && i < header.length; i++) {
                     header[i] = header[i].trim();
                 }
 
-                // The upload goes on only when every header name is a column of the directory.
-                boolean isCompatible = checkSchema(header);
+                // The upload goes on only when the file has a header and every header name is a
+                // column of the directory.
+                boolean isCompatible = header != null && checkSchema(header);
                 if (!isCompatible) {
                     UI.showWarning(Messages.ManageDirectoriesPage_SelectedFileDoesntMatch);
                 } else {
@@ -192,10 +202,9 @@ public class ManageDirectoriesPage extends WizardPage {
                     session.commit();
                     String[] values;
                     while ((values = reader.readNext()) != null) {
-                        // Rows with a single value are skipped, blank lines included, so every row
-                        // of a one-column file is skipped. Rows whose length differs from the
-                        // header are logged and skipped.
-                        if (values.length > 1) {
+                        // Blank lines (a single empty value) are skipped. Rows whose length differs
+                        // from the header are logged and skipped.
+                        if (values.length > 1 || values[0].length() > 0) {
                             if (values.length != header.length) {
                                 log.error("invalid column count while reading csv file: " + file.getAbsolutePath());
                                 continue;

@@ -98,5 +98,12 @@ class ManageDirectoriesTest {
         upload("id,colour\nred,Red\n");
         assertEquals(List.of("Warning"), warnings);
         assertEquals(List.of("music=Music", "sport=Sport"), ids());
+        upload("");
+        assertEquals(List.of("Warning", "Warning"), warnings);
+        assertEquals(List.of("music=Music", "sport=Sport"), ids());
+
+        // one column: its rows are kept, blank lines skipped
+        upload("id\nyoga\n\nchess\n");
+        assertEquals(List.of("yoga=null", "chess=null"), ids());
     }
 }
