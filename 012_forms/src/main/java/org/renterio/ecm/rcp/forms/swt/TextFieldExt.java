@@ -271,12 +271,17 @@ public class TextFieldExt extends SWTField {
         };
         text.addModifyListener(statusLineNumberOfCharacterListener);
         text.addFocusListener(statusLineNumberOfCharacterFocusListener);
-        // Both countdown listeners are detached when the text widget is disposed.
+        // Both countdown listeners are detached, and a tip still shown is disposed, when the text
+        // widget is disposed.
         text.addDisposeListener(new DisposeListener() {
 
             public void widgetDisposed(DisposeEvent e) {
                 text.removeModifyListener(statusLineNumberOfCharacterListener);
                 text.removeFocusListener(statusLineNumberOfCharacterFocusListener);
+                if (tip != null) {
+                    tip.dispose();
+                    tip = null;
+                }
             }
         });
 
