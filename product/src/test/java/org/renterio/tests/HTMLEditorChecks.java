@@ -185,6 +185,16 @@ class HTMLEditorChecks {
         editor.run("org.renterio.ecm.rcp.htmleditor.goto.paragraphStart");
         assertSame(paragraph(0), selection.getFocusNode());
         assertEquals(0, selection.getFocusOffset());
+
+        // a paragraph of several nodes: its end is after the last one; past its first text the
+        // next sentence is the next paragraph's
+        editor.setText("<p>Hi <b>you</b> there. Go</p><p>Next</p>");
+        selection.collapse(paragraph(0).getFirstChild(), 1);
+        editor.run("org.renterio.ecm.rcp.htmleditor.goto.paragraphEnd");
+        assertEquals(3, selection.getFocusOffset());
+        selection.collapse(paragraph(0).getLastChild(), 2);
+        editor.run("org.renterio.ecm.rcp.htmleditor.goto.nextSentence");
+        assertSame(paragraph(1), selection.getFocusNode());
     }
 
     @Test

@@ -262,6 +262,7 @@ public class HTMLEditorControl extends Composite {
         // The toolbar is rebuilt from scratch. A null array gives the default set, and an empty
         // array hides the toolbar control. Ids that no action knows are skipped without an error.
         toolbarManager.removeAll();
+        toolbarManager.getControl().setVisible(true);
 
         if (commandIds != null) {
             for (int i = 0; i < commandIds.length; i++) {
@@ -784,7 +785,7 @@ public class HTMLEditorControl extends Composite {
 
     /**
      * Same first-text-child limit as the previous-sentence move. When the caret is already at the
-     * end of the text, it moves to the next paragraph instead.
+     * end of the text, or in a later node, it moves to the next paragraph instead.
      */
     private void moveCursorNextSentence() {
         IHTMLSelection sel = (IHTMLSelection) viewer.getSelection();
@@ -793,6 +794,9 @@ public class HTMLEditorControl extends Composite {
             Node child = elt.getFirstChild();
             if (child instanceof Text) {
                 int offset = ((HyperComposer) viewer.getControl()).getSelection().getFocusOffset();
+                if (!((HyperComposer) viewer.getControl()).getSelection().getFocusNode().isSameNode(child)) {
+                    offset = ((Text) child).getData().length();
+                }
                 String txt = ((Text) child).getData();
                 int end = txt.length();
                 if (end == offset) { // already at end
@@ -829,14 +833,14 @@ public class HTMLEditorControl extends Composite {
     }
 
     /**
-     * Offset 1 inside the element puts the caret after its first child node.
+     * The child count as offset inside the element puts the caret after its last child node.
      */
     private boolean moveCursorParagraphEnd() {
         IHTMLSelection sel = (IHTMLSelection) viewer.getSelection();
         Element elt = sel.getContainer();
         if  (elt instanceof HTMLParagraphElement) {
             HyperComposer ment = (HyperComposer) viewer.getControl();
-            ment.getSelection().collapse(elt, 1);
+            ment.getSelection().collapse(elt, elt.getChildNodes().getLength());
             return true;
         }
         return false;
