@@ -37,7 +37,7 @@ public class QueryResultDS extends RenterioDataSource {
 		DataSourceTextField description = new DataSourceTextField("description", "Description");
 		description.setValueXPath("dublincore/description");
 
-		setFields(new DataSourceField[] { type, title, description });
+		setFields(new DataSourceField[] { id, type, title, description });
 
 		setDataURL(Framework.getResourcePath("/query"));
 		setDataFormat(DSDataFormat.JSON);
