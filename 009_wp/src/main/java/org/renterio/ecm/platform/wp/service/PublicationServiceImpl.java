@@ -155,6 +155,8 @@ public class PublicationServiceImpl extends DefaultComponent implements
             }
         } catch (Exception e) {
             log.error("Unable to synchronize with remote server", e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
@@ -276,6 +278,8 @@ public class PublicationServiceImpl extends DefaultComponent implements
             }
         } catch (Exception e) {
             log.error("Unable to synchronize with remote server", e);
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
