@@ -75,12 +75,14 @@ class DocumentEditorChecks {
         try {
             // now with a content whose stream fails part way
             editor.open(doc);
-            DocumentModel saved = new DocumentModel("/draft-domain", "saved.bin", "File");
+            DelegateFileEditorPage delegate = null;
             for (Object part : editor.findEditors(editor.getEditorInput())) {
                 if (part instanceof DelegateFileEditorPage) {
-                    ((DelegateFileEditorPage) part).saveTo(saved);
+                    delegate = (DelegateFileEditorPage) part;
                 }
             }
+            DocumentModel saved = new DocumentModel("/draft-domain", "saved.bin", "File");
+            delegate.saveTo(saved);
             assertNull(saved.getProperty("file", "content"));
         } finally {
             page.closeEditor(editor, false);

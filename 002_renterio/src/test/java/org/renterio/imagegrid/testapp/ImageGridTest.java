@@ -138,16 +138,16 @@ class ImageGridTest {
         assertEquals(List.of(viewer.getPhotoGrid().getItem(0).getData(), viewer.getPhotoGrid().getItem(3).getData()),
                 viewer.getStructuredSelection().toList());
         // select adds to the selection
-        viewer.getPhotoGrid().select(1);
-        assertArrayEquals(new int[] { 0, 1, 3 }, IntStream.of(viewer.getPhotoGrid().getSelectionIndices()).sorted().toArray());
+        grid.select(1);
+        assertArrayEquals(new int[] { 0, 1, 3 }, IntStream.of(grid.getSelectionIndices()).sorted().toArray());
         // Shift+Down on the last item keeps the range within the items
-        viewer.getPhotoGrid().deselectAll();
-        viewer.getPhotoGrid().select(3);
+        grid.deselectAll();
+        grid.select(3);
         Event down = new Event();
         down.keyCode = SWT.ARROW_DOWN;
         down.stateMask = SWT.SHIFT;
-        viewer.getPhotoGrid().notifyListeners(SWT.KeyDown, down);
-        assertArrayEquals(new int[] { 3 }, viewer.getPhotoGrid().getSelectionIndices());
+        grid.notifyListeners(SWT.KeyDown, down);
+        assertArrayEquals(new int[] { 3 }, grid.getSelectionIndices());
 
         viewer.getPhotoGrid().setPreferredItemSize(300, 300);
         // the visible items are loaded again at the new size
