@@ -183,102 +183,81 @@ public final class ServerNode_Stub
     private static java.lang.reflect.Method unlockMethod;
     private static java.lang.reflect.Method updateMethod;
 
-    /**
-     * Class objects cached by the static block so that each name is loaded once and then reused.
-     * They start null and are filled on first use.
-     */
-    static Class remoteRefClass;
-    static Class remoteClass;
-    static Class methodClass;
-    static Class objectArrayClass;
-
-    static Class remoteNodeClass;
-    static Class stringClass;
-    static Class remoteItemClass;
-    static Class valueClass;
-    static Class valueArrayClass;
-
     static {
         try {
-            (remoteRefClass != null ? remoteRefClass : (remoteRefClass = classForName("java.rmi.server.RemoteRef"))).getMethod("invoke", new Class[] {(remoteClass != null? remoteClass : (remoteClass = classForName("java.rmi.Remote"))), (methodClass != null? methodClass : (methodClass = classForName("java.lang.reflect.Method"))), (objectArrayClass != null? objectArrayClass : (objectArrayClass = classForName("[Ljava.lang.Object;"))), long.class});
+            RemoteRef.class.getMethod("invoke", new Class[] {Remote.class, java.lang.reflect.Method.class, Object[].class, long.class});
             // This is set before the lookups below. A method missing from RemoteNode or RemoteItem
             // therefore still reaches the catch and turns this back to false. That sends every
             // method of the stub down the index-based path, not just the missing one.
             useNewInvoke = true;
-            // Each "x != null ? x : (x = classForName(...))" expression loads the class on its
-            // first use and returns the cached Class after that. A class that can't be found
-            // raises NoClassDefFoundError, which this try does not catch, so the stub class fails
-            // to initialize.
-            addMixinMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("addMixin", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            addNodeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("addNode", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            addNodeWithTypeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("addNode", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            canAddMixinMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("canAddMixin", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            cancelMergeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("cancelMerge", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            checkinMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("checkin", new Class[] {});
-            checkoutMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("checkout", new Class[] {});
-            doneMergeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("doneMerge", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
+            addMixinMethod = RemoteNode.class.getMethod("addMixin", new Class[] {String.class});
+            addNodeMethod = RemoteNode.class.getMethod("addNode", new Class[] {String.class});
+            addNodeWithTypeMethod = RemoteNode.class.getMethod("addNode", new Class[] {String.class, String.class});
+            canAddMixinMethod = RemoteNode.class.getMethod("canAddMixin", new Class[] {String.class});
+            cancelMergeMethod = RemoteNode.class.getMethod("cancelMerge", new Class[] {String.class});
+            checkinMethod = RemoteNode.class.getMethod("checkin", new Class[] {});
+            checkoutMethod = RemoteNode.class.getMethod("checkout", new Class[] {});
+            doneMergeMethod = RemoteNode.class.getMethod("doneMerge", new Class[] {String.class});
             // getAncestor is resolved through RemoteItem, as are getDepth, getName, getParent,
             // getPath, isModified, isNew, refresh, remove and save. The parameter types given to
             // getMethod must match the declaration exactly, or the lookup fails and the whole stub
             // falls back.
-            getAncestorMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("getAncestor", new Class[] {int.class});
-            getBaseVersionMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getBaseVersion", new Class[] {});
-            getCorrespondingNodePathMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getCorrespondingNodePath", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            getDefinitionMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getDefinition", new Class[] {});
-            getDepthMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("getDepth", new Class[] {});
-            getIndexMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getIndex", new Class[] {});
-            getLockMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getLock", new Class[] {});
+            getAncestorMethod = RemoteItem.class.getMethod("getAncestor", new Class[] {int.class});
+            getBaseVersionMethod = RemoteNode.class.getMethod("getBaseVersion", new Class[] {});
+            getCorrespondingNodePathMethod = RemoteNode.class.getMethod("getCorrespondingNodePath", new Class[] {String.class});
+            getDefinitionMethod = RemoteNode.class.getMethod("getDefinition", new Class[] {});
+            getDepthMethod = RemoteItem.class.getMethod("getDepth", new Class[] {});
+            getIndexMethod = RemoteNode.class.getMethod("getIndex", new Class[] {});
+            getLockMethod = RemoteNode.class.getMethod("getLock", new Class[] {});
             // getMixinNodeTypes returns an array. Its entry in the operation table is written with
             // the brackets after the parameter list.
-            getMixinNodeTypesMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getMixinNodeTypes", new Class[] {});
-            getNameMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("getName", new Class[] {});
-            getNodeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getNode", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            getNodesMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getNodes", new Class[] {});
-            getNodesByNameMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getNodes", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            getParentMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("getParent", new Class[] {});
-            getPathMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("getPath", new Class[] {});
-            getPrimaryItemMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getPrimaryItem", new Class[] {});
-            getPrimaryNodeTypeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getPrimaryNodeType", new Class[] {});
-            getPropertiesMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getProperties", new Class[] {});
-            getPropertiesByNameMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getProperties", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            getPropertyMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getProperty", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            getReferencesMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getReferences", new Class[] {});
-            getUUIDMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getUUID", new Class[] {});
-            getVersionHistoryMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("getVersionHistory", new Class[] {});
-            hasNodeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("hasNode", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            hasNodesMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("hasNodes", new Class[] {});
-            hasPropertiesMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("hasProperties", new Class[] {});
-            hasPropertyMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("hasProperty", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            holdsLockMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("holdsLock", new Class[] {});
-            isCheckedOutMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("isCheckedOut", new Class[] {});
-            isLockedMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("isLocked", new Class[] {});
-            isModifiedMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("isModified", new Class[] {});
-            isNewMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("isNew", new Class[] {});
-            isNodeTypeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("isNodeType", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            lockMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("lock", new Class[] {boolean.class, boolean.class});
-            mergeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("merge", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), boolean.class});
-            orderBeforeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("orderBefore", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
-            refreshMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("refresh", new Class[] {boolean.class});
-            removeMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("remove", new Class[] {});
-            removeMixinMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("removeMixin", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
+            getMixinNodeTypesMethod = RemoteNode.class.getMethod("getMixinNodeTypes", new Class[] {});
+            getNameMethod = RemoteItem.class.getMethod("getName", new Class[] {});
+            getNodeMethod = RemoteNode.class.getMethod("getNode", new Class[] {String.class});
+            getNodesMethod = RemoteNode.class.getMethod("getNodes", new Class[] {});
+            getNodesByNameMethod = RemoteNode.class.getMethod("getNodes", new Class[] {String.class});
+            getParentMethod = RemoteItem.class.getMethod("getParent", new Class[] {});
+            getPathMethod = RemoteItem.class.getMethod("getPath", new Class[] {});
+            getPrimaryItemMethod = RemoteNode.class.getMethod("getPrimaryItem", new Class[] {});
+            getPrimaryNodeTypeMethod = RemoteNode.class.getMethod("getPrimaryNodeType", new Class[] {});
+            getPropertiesMethod = RemoteNode.class.getMethod("getProperties", new Class[] {});
+            getPropertiesByNameMethod = RemoteNode.class.getMethod("getProperties", new Class[] {String.class});
+            getPropertyMethod = RemoteNode.class.getMethod("getProperty", new Class[] {String.class});
+            getReferencesMethod = RemoteNode.class.getMethod("getReferences", new Class[] {});
+            getUUIDMethod = RemoteNode.class.getMethod("getUUID", new Class[] {});
+            getVersionHistoryMethod = RemoteNode.class.getMethod("getVersionHistory", new Class[] {});
+            hasNodeMethod = RemoteNode.class.getMethod("hasNode", new Class[] {String.class});
+            hasNodesMethod = RemoteNode.class.getMethod("hasNodes", new Class[] {});
+            hasPropertiesMethod = RemoteNode.class.getMethod("hasProperties", new Class[] {});
+            hasPropertyMethod = RemoteNode.class.getMethod("hasProperty", new Class[] {String.class});
+            holdsLockMethod = RemoteNode.class.getMethod("holdsLock", new Class[] {});
+            isCheckedOutMethod = RemoteNode.class.getMethod("isCheckedOut", new Class[] {});
+            isLockedMethod = RemoteNode.class.getMethod("isLocked", new Class[] {});
+            isModifiedMethod = RemoteItem.class.getMethod("isModified", new Class[] {});
+            isNewMethod = RemoteItem.class.getMethod("isNew", new Class[] {});
+            isNodeTypeMethod = RemoteNode.class.getMethod("isNodeType", new Class[] {String.class});
+            lockMethod = RemoteNode.class.getMethod("lock", new Class[] {boolean.class, boolean.class});
+            mergeMethod = RemoteNode.class.getMethod("merge", new Class[] {String.class, boolean.class});
+            orderBeforeMethod = RemoteNode.class.getMethod("orderBefore", new Class[] {String.class, String.class});
+            refreshMethod = RemoteItem.class.getMethod("refresh", new Class[] {boolean.class});
+            removeMethod = RemoteItem.class.getMethod("remove", new Class[] {});
+            removeMixinMethod = RemoteNode.class.getMethod("removeMixin", new Class[] {String.class});
             // Three-parameter restore: two Strings and a boolean. Its table index is 46, one
             // before the two-parameter overload, because the table sorts it first.
-            restoreWithRelPathMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("restore", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), boolean.class});
-            restoreMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("restore", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), boolean.class});
-            restoreByLabelMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("restoreByLabel", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), boolean.class});
-            restoreByUUIDMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("restoreByUUID", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), boolean.class});
-            saveMethod = (remoteItemClass != null ? remoteItemClass : (remoteItemClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteItem"))).getMethod("save", new Class[] {});
+            restoreWithRelPathMethod = RemoteNode.class.getMethod("restore", new Class[] {String.class, String.class, boolean.class});
+            restoreMethod = RemoteNode.class.getMethod("restore", new Class[] {String.class, boolean.class});
+            restoreByLabelMethod = RemoteNode.class.getMethod("restoreByLabel", new Class[] {String.class, boolean.class});
+            restoreByUUIDMethod = RemoteNode.class.getMethod("restoreByUUID", new Class[] {String.class, boolean.class});
+            saveMethod = RemoteItem.class.getMethod("save", new Class[] {});
             // The four setProperty overloads differ only in parameter types: a Value, a Value plus
             // an int, a Value array, and a Value array plus an int. Each needs its own handle,
             // hash and index.
-            setPropertyMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("setProperty", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (valueClass != null ? valueClass : (valueClass = classForName("javax.jcr.Value")))});
-            setPropertyWithTypeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("setProperty", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (valueClass != null ? valueClass : (valueClass = classForName("javax.jcr.Value"))), int.class});
-            // "[Ljavax.jcr.Value;" is the JVM name for Value[]. Class.forName needs that form for
-            // array types.
-            setPropertyValuesMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("setProperty", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (valueArrayClass != null ? valueArrayClass : (valueArrayClass = classForName("[Ljavax.jcr.Value;")))});
-            setPropertyValuesWithTypeMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("setProperty", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String"))), (valueArrayClass != null ? valueArrayClass : (valueArrayClass = classForName("[Ljavax.jcr.Value;"))), int.class});
-            unlockMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("unlock", new Class[] {});
-            updateMethod = (remoteNodeClass != null ? remoteNodeClass : (remoteNodeClass = classForName("org.apache.jackrabbit.rmi.remote.RemoteNode"))).getMethod("update", new Class[] {(stringClass != null ? stringClass : (stringClass = classForName("java.lang.String")))});
+            setPropertyMethod = RemoteNode.class.getMethod("setProperty", new Class[] {String.class, Value.class});
+            setPropertyWithTypeMethod = RemoteNode.class.getMethod("setProperty", new Class[] {String.class, Value.class, int.class});
+            setPropertyValuesMethod = RemoteNode.class.getMethod("setProperty", new Class[] {String.class, Value[].class});
+            setPropertyValuesWithTypeMethod = RemoteNode.class.getMethod("setProperty", new Class[] {String.class, Value[].class, int.class});
+            unlockMethod = RemoteNode.class.getMethod("unlock", new Class[] {});
+            updateMethod = RemoteNode.class.getMethod("update", new Class[] {String.class});
         } catch (java.lang.NoSuchMethodException e) {
             // Fallback for a RemoteRef without the Method-based invoke, or for a handle that
             // wasn't found. From here on every method uses newCall with its table index and
@@ -297,7 +276,7 @@ public final class ServerNode_Stub
      * Forwards addMixin; its table index is 0. The String is written with writeObject, so a null
      * name reaches the far end as null. No result is read.
      */
-    public void addMixin(String param1)
+    public void addMixin(String mixinName)
         throws RemoteException, RepositoryException
     {
         // The catches below keep a fixed order. RuntimeException, RemoteException and
@@ -308,13 +287,13 @@ public final class ServerNode_Stub
                 // The long is the method hash the Method-based invoke sends to identify
                 // addMixin(String). It has to match what the far end derives from the name and
                 // parameter types. If the signature changes, the hash must be replaced, not kept.
-                ref.invoke(this, addMixinMethod, new Object[] {param1}, 2028801885694553889L);
+                ref.invoke(this, addMixinMethod, new Object[] {mixinName}, 2028801885694553889L);
             } else {
                 // Opens a call for operation 0 of the table together with the interface hash.
                 RemoteCall call = ref.newCall(this, operations, 0, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(mixinName);
                 } catch (java.io.IOException e) {
                     // An IOException while writing arguments, including an argument that can't be
                     // serialized, becomes MarshalException. At that point the call has not been
@@ -352,19 +331,19 @@ public final class ServerNode_Stub
      * before the result is read. An UnmarshalException on the way back does not undo it, so a
      * retry may add a second node.
      */
-    public RemoteNode addNode(String param1)
+    public RemoteNode addNode(String relPath)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
                 // The reply comes back as Object and is cast. A null reply stays null, and a reply
                 // of another type throws ClassCastException.
-                return (RemoteNode) ref.invoke(this, addNodeMethod, new Object[] {param1}, -2415975031750677373L);
+                return (RemoteNode) ref.invoke(this, addNodeMethod, new Object[] {relPath}, -2415975031750677373L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 1, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(relPath);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -372,8 +351,7 @@ public final class ServerNode_Stub
                 RemoteNode result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteNode) obj;
+                    result = (RemoteNode) in.readObject();
                 } catch (java.io.IOException e) {
                     // An IOException while reading the result becomes UnmarshalException. The far
                     // end has already run addNode by then.
@@ -404,18 +382,18 @@ public final class ServerNode_Stub
      * Forwards addNode with a name and a second String; its table index is 2. The two Strings are
      * written in parameter order and must be read back in that order.
      */
-    public RemoteNode addNode(String param1, String param2)
+    public RemoteNode addNode(String relPath, String primaryNodeTypeName)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteNode) ref.invoke(this, addNodeWithTypeMethod, new Object[] {param1, param2}, 1712736846322124509L);
+                return (RemoteNode) ref.invoke(this, addNodeWithTypeMethod, new Object[] {relPath, primaryNodeTypeName}, 1712736846322124509L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 2, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeObject(param2);
+                    out.writeObject(relPath);
+                    out.writeObject(primaryNodeTypeName);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -423,8 +401,7 @@ public final class ServerNode_Stub
                 RemoteNode result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteNode) obj;
+                    result = (RemoteNode) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -449,17 +426,17 @@ public final class ServerNode_Stub
      * Forwards canAddMixin; its table index is 3. On the Method-based path the reply is a Boolean
      * that is unboxed here. The index-based path reads a raw boolean instead.
      */
-    public boolean canAddMixin(String param1)
+    public boolean canAddMixin(String mixinName)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return ((Boolean) ref.invoke(this, canAddMixinMethod, new Object[] {param1}, -6777011729026970L)).booleanValue();
+                return ((Boolean) ref.invoke(this, canAddMixinMethod, new Object[] {mixinName}, -6777011729026970L)).booleanValue();
             } else {
                 RemoteCall call = ref.newCall(this, operations, 3, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(mixinName);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -491,17 +468,17 @@ public final class ServerNode_Stub
     /**
      * Forwards cancelMerge with one String; its table index is 4. No result is read.
      */
-    public void cancelMerge(String param1)
+    public void cancelMerge(String versionUUID)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, cancelMergeMethod, new Object[] {param1}, 4478311965209845914L);
+                ref.invoke(this, cancelMergeMethod, new Object[] {versionUUID}, 4478311965209845914L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 4, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(versionUUID);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -535,8 +512,7 @@ public final class ServerNode_Stub
                 RemoteVersion result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteVersion) obj;
+                    result = (RemoteVersion) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -583,32 +559,19 @@ public final class ServerNode_Stub
     }
 
     /**
-     * Loads a class by name through Class.forName. A ClassNotFoundException becomes
-     * NoClassDefFoundError, an unchecked Error. It can therefore be raised inside the static
-     * initializer's expressions without a checked catch, and it stops the class from initializing.
-     */
-    static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (java.lang.ClassNotFoundException e) {
-            throw new java.lang.NoClassDefFoundError(e.getMessage());
-        }
-    }
-
-    /**
      * Forwards doneMerge with one String; its table index is 7.
      */
-    public void doneMerge(String param1)
+    public void doneMerge(String versionUUID)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, doneMergeMethod, new Object[] {param1}, 3021584674550984509L);
+                ref.invoke(this, doneMergeMethod, new Object[] {versionUUID}, 3021584674550984509L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 7, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(versionUUID);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -630,14 +593,14 @@ public final class ServerNode_Stub
      * Forwards getAncestor; its table index is 8. The depth is an int, which the two paths encode
      * differently.
      */
-    public RemoteItem getAncestor(int param1)
+    public RemoteItem getAncestor(int depth)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
                 // The int is boxed into an Integer because the Method-based invoke takes an Object
                 // array.
-                return (RemoteItem) ref.invoke(this, getAncestorMethod, new Object[] {new Integer(param1)}, -7224121949116627282L);
+                return (RemoteItem) ref.invoke(this, getAncestorMethod, new Object[] {new Integer(depth)}, -7224121949116627282L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 8, interfaceHash);
                 try {
@@ -645,7 +608,7 @@ public final class ServerNode_Stub
                     // The index-based path writes the raw int with writeInt, and the far end must
                     // read it with readInt. Neither path ever sends a boxed Integer through
                     // writeObject.
-                    out.writeInt(param1);
+                    out.writeInt(depth);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -653,8 +616,7 @@ public final class ServerNode_Stub
                 RemoteItem result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteItem) obj;
+                    result = (RemoteItem) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -690,8 +652,7 @@ public final class ServerNode_Stub
                 RemoteVersion result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteVersion) obj;
+                    result = (RemoteVersion) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -716,17 +677,17 @@ public final class ServerNode_Stub
      * Forwards getCorrespondingNodePath with one String; its table index is 10. The path comes
      * back as a String read with readObject.
      */
-    public String getCorrespondingNodePath(String param1)
+    public String getCorrespondingNodePath(String workspaceName)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (String) ref.invoke(this, getCorrespondingNodePathMethod, new Object[] {param1}, 3330369735131508333L);
+                return (String) ref.invoke(this, getCorrespondingNodePathMethod, new Object[] {workspaceName}, 3330369735131508333L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 10, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(workspaceName);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -734,8 +695,7 @@ public final class ServerNode_Stub
                 String result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (String) obj;
+                    result = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -771,8 +731,7 @@ public final class ServerNode_Stub
                 RemoteNodeDefinition result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteNodeDefinition) obj;
+                    result = (RemoteNodeDefinition) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -878,8 +837,7 @@ public final class ServerNode_Stub
                 RemoteLock result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteLock) obj;
+                    result = (RemoteLock) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -916,8 +874,7 @@ public final class ServerNode_Stub
                 RemoteNodeType[] result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteNodeType[]) obj;
+                    result = (RemoteNodeType[]) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -954,8 +911,7 @@ public final class ServerNode_Stub
                 String result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (String) obj;
+                    result = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -979,17 +935,17 @@ public final class ServerNode_Stub
     /**
      * Forwards getNode with one String; its table index is 17. The result is cast to RemoteNode.
      */
-    public RemoteNode getNode(String param1)
+    public RemoteNode getNode(String path)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteNode) ref.invoke(this, getNodeMethod, new Object[] {param1}, -9128279842629652971L);
+                return (RemoteNode) ref.invoke(this, getNodeMethod, new Object[] {path}, -9128279842629652971L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 17, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(path);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -997,8 +953,7 @@ public final class ServerNode_Stub
                 RemoteNode result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteNode) obj;
+                    result = (RemoteNode) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1035,8 +990,7 @@ public final class ServerNode_Stub
                 RemoteIterator result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteIterator) obj;
+                    result = (RemoteIterator) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1061,17 +1015,17 @@ public final class ServerNode_Stub
      * Forwards getNodes with a String filter; its table index is 19. It is kept apart from the
      * no-argument overload by its own handle, hash and index.
      */
-    public RemoteIterator getNodes(String param1)
+    public RemoteIterator getNodes(String pattern)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteIterator) ref.invoke(this, getNodesByNameMethod, new Object[] {param1}, -1869310266820360870L);
+                return (RemoteIterator) ref.invoke(this, getNodesByNameMethod, new Object[] {pattern}, -1869310266820360870L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 19, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(pattern);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1079,8 +1033,7 @@ public final class ServerNode_Stub
                 RemoteIterator result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteIterator) obj;
+                    result = (RemoteIterator) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1117,8 +1070,7 @@ public final class ServerNode_Stub
                 RemoteNode result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteNode) obj;
+                    result = (RemoteNode) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1154,8 +1106,7 @@ public final class ServerNode_Stub
                 String result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (String) obj;
+                    result = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1192,8 +1143,7 @@ public final class ServerNode_Stub
                 RemoteItem result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteItem) obj;
+                    result = (RemoteItem) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1230,8 +1180,7 @@ public final class ServerNode_Stub
                 RemoteNodeType result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteNodeType) obj;
+                    result = (RemoteNodeType) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1267,8 +1216,7 @@ public final class ServerNode_Stub
                 RemoteIterator result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteIterator) obj;
+                    result = (RemoteIterator) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1292,17 +1240,17 @@ public final class ServerNode_Stub
     /**
      * Forwards getProperties with a String filter; its table index is 25.
      */
-    public RemoteIterator getProperties(String param1)
+    public RemoteIterator getProperties(String pattern)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteIterator) ref.invoke(this, getPropertiesByNameMethod, new Object[] {param1}, 8963926164865427764L);
+                return (RemoteIterator) ref.invoke(this, getPropertiesByNameMethod, new Object[] {pattern}, 8963926164865427764L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 25, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(pattern);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1310,8 +1258,7 @@ public final class ServerNode_Stub
                 RemoteIterator result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteIterator) obj;
+                    result = (RemoteIterator) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1336,17 +1283,17 @@ public final class ServerNode_Stub
      * Forwards getProperty with one String; its table index is 26. The result is cast to
      * RemoteProperty.
      */
-    public RemoteProperty getProperty(String param1)
+    public RemoteProperty getProperty(String path)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteProperty) ref.invoke(this, getPropertyMethod, new Object[] {param1}, 3065032504948458802L);
+                return (RemoteProperty) ref.invoke(this, getPropertyMethod, new Object[] {path}, 3065032504948458802L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 26, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(path);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1354,8 +1301,7 @@ public final class ServerNode_Stub
                 RemoteProperty result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteProperty) obj;
+                    result = (RemoteProperty) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1391,8 +1337,7 @@ public final class ServerNode_Stub
                 RemoteIterator result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteIterator) obj;
+                    result = (RemoteIterator) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1428,8 +1373,7 @@ public final class ServerNode_Stub
                 String result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (String) obj;
+                    result = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1466,8 +1410,7 @@ public final class ServerNode_Stub
                 RemoteVersionHistory result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteVersionHistory) obj;
+                    result = (RemoteVersionHistory) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1492,17 +1435,17 @@ public final class ServerNode_Stub
      * Forwards hasNode with one String; its table index is 30. The boolean reply is unboxed on one
      * path and read raw on the other.
      */
-    public boolean hasNode(String param1)
+    public boolean hasNode(String path)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return ((Boolean) ref.invoke(this, hasNodeMethod, new Object[] {param1}, -4286277656987310462L)).booleanValue();
+                return ((Boolean) ref.invoke(this, hasNodeMethod, new Object[] {path}, -4286277656987310462L)).booleanValue();
             } else {
                 RemoteCall call = ref.newCall(this, operations, 30, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(path);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1600,17 +1543,17 @@ public final class ServerNode_Stub
     /**
      * Forwards hasProperty with one String; its table index is 33.
      */
-    public boolean hasProperty(String param1)
+    public boolean hasProperty(String path)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return ((Boolean) ref.invoke(this, hasPropertyMethod, new Object[] {param1}, -2944285738811165250L)).booleanValue();
+                return ((Boolean) ref.invoke(this, hasPropertyMethod, new Object[] {path}, -2944285738811165250L)).booleanValue();
             } else {
                 RemoteCall call = ref.newCall(this, operations, 33, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(path);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1810,17 +1753,17 @@ public final class ServerNode_Stub
     /**
      * Forwards isNodeType with one String; its table index is 39.
      */
-    public boolean isNodeType(String param1)
+    public boolean isNodeType(String type)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return ((Boolean) ref.invoke(this, isNodeTypeMethod, new Object[] {param1}, -115352246246955683L)).booleanValue();
+                return ((Boolean) ref.invoke(this, isNodeTypeMethod, new Object[] {type}, -115352246246955683L)).booleanValue();
             } else {
                 RemoteCall call = ref.newCall(this, operations, 39, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(type);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1851,20 +1794,20 @@ public final class ServerNode_Stub
      * Forwards lock with two booleans; its table index is 40. Both are boxed for the Method-based
      * path and written raw with writeBoolean on the other.
      */
-    public RemoteLock lock(boolean param1, boolean param2)
+    public RemoteLock lock(boolean isDeep, boolean isSessionScoped)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteLock) ref.invoke(this, lockMethod, new Object[] {new Boolean(param1), new Boolean(param2)}, 98108442448746822L);
+                return (RemoteLock) ref.invoke(this, lockMethod, new Object[] {new Boolean(isDeep), new Boolean(isSessionScoped)}, 98108442448746822L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 40, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
                     // The two booleans are written in parameter order. Swapping these lines would
                     // silently swap their meaning on the far end.
-                    out.writeBoolean(param1);
-                    out.writeBoolean(param2);
+                    out.writeBoolean(isDeep);
+                    out.writeBoolean(isSessionScoped);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1872,8 +1815,7 @@ public final class ServerNode_Stub
                 RemoteLock result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteLock) obj;
+                    result = (RemoteLock) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1898,20 +1840,20 @@ public final class ServerNode_Stub
      * Forwards merge with a String and a boolean; its table index is 41. The result is a
      * RemoteIterator.
      */
-    public RemoteIterator merge(String param1, boolean param2)
+    public RemoteIterator merge(String workspace, boolean bestEffort)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteIterator) ref.invoke(this, mergeMethod, new Object[] {param1, new Boolean(param2)}, 1086723620175377302L);
+                return (RemoteIterator) ref.invoke(this, mergeMethod, new Object[] {workspace, new Boolean(bestEffort)}, 1086723620175377302L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 41, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
                     // The String goes first with writeObject, then the raw boolean. The far end
                     // reads them in this order, so the write order must follow the parameter list.
-                    out.writeObject(param1);
-                    out.writeBoolean(param2);
+                    out.writeObject(workspace);
+                    out.writeBoolean(bestEffort);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1919,8 +1861,7 @@ public final class ServerNode_Stub
                 RemoteIterator result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteIterator) obj;
+                    result = (RemoteIterator) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -1945,18 +1886,18 @@ public final class ServerNode_Stub
      * Forwards orderBefore with two Strings; its table index is 42. Either String may be null; it
      * is written as null.
      */
-    public void orderBefore(String param1, String param2)
+    public void orderBefore(String srcName, String destName)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, orderBeforeMethod, new Object[] {param1, param2}, -2666959284909878604L);
+                ref.invoke(this, orderBeforeMethod, new Object[] {srcName, destName}, -2666959284909878604L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 42, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeObject(param2);
+                    out.writeObject(srcName);
+                    out.writeObject(destName);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -1978,17 +1919,17 @@ public final class ServerNode_Stub
      * Forwards refresh with one boolean; its table index is 43. The handle is resolved through
      * RemoteItem.
      */
-    public void refresh(boolean param1)
+    public void refresh(boolean keepChanges)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, refreshMethod, new Object[] {new Boolean(param1)}, 6145905710067060550L);
+                ref.invoke(this, refreshMethod, new Object[] {new Boolean(keepChanges)}, 6145905710067060550L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 43, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeBoolean(param1);
+                    out.writeBoolean(keepChanges);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2034,17 +1975,17 @@ public final class ServerNode_Stub
     /**
      * Forwards removeMixin with one String; its table index is 45.
      */
-    public void removeMixin(String param1)
+    public void removeMixin(String mixinName)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, removeMixinMethod, new Object[] {param1}, -8377921674337434458L);
+                ref.invoke(this, removeMixinMethod, new Object[] {mixinName}, -8377921674337434458L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 45, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(mixinName);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2066,19 +2007,19 @@ public final class ServerNode_Stub
      * Forwards the three-parameter restore; its table index is 46. The two Strings are written
      * with writeObject, then the raw boolean.
      */
-    public void restore(String param1, String param2, boolean param3)
+    public void restore(String version, String path, boolean removeExisting)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, restoreWithRelPathMethod, new Object[] {param1, param2, new Boolean(param3)}, -5471065979032220111L);
+                ref.invoke(this, restoreWithRelPathMethod, new Object[] {version, path, new Boolean(removeExisting)}, -5471065979032220111L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 46, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeObject(param2);
-                    out.writeBoolean(param3);
+                    out.writeObject(version);
+                    out.writeObject(path);
+                    out.writeBoolean(removeExisting);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2100,18 +2041,18 @@ public final class ServerNode_Stub
      * Forwards the two-parameter restore; its table index is 47. It must not share a handle or
      * hash with the three-parameter overload.
      */
-    public void restore(String param1, boolean param2)
+    public void restore(String version, boolean removeExisting)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, restoreMethod, new Object[] {param1, new Boolean(param2)}, 8190176312893902637L);
+                ref.invoke(this, restoreMethod, new Object[] {version, new Boolean(removeExisting)}, 8190176312893902637L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 47, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeBoolean(param2);
+                    out.writeObject(version);
+                    out.writeBoolean(removeExisting);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2132,18 +2073,18 @@ public final class ServerNode_Stub
     /**
      * Forwards restoreByLabel with a String and a boolean; its table index is 48.
      */
-    public void restoreByLabel(String param1, boolean param2)
+    public void restoreByLabel(String label, boolean removeExisting)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, restoreByLabelMethod, new Object[] {param1, new Boolean(param2)}, 2149831477040403959L);
+                ref.invoke(this, restoreByLabelMethod, new Object[] {label, new Boolean(removeExisting)}, 2149831477040403959L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 48, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeBoolean(param2);
+                    out.writeObject(label);
+                    out.writeBoolean(removeExisting);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2164,18 +2105,18 @@ public final class ServerNode_Stub
     /**
      * Forwards restoreByUUID with a String and a boolean; its table index is 49.
      */
-    public void restoreByUUID(String param1, boolean param2)
+    public void restoreByUUID(String versionUUID, boolean removeExisting)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, restoreByUUIDMethod, new Object[] {param1, new Boolean(param2)}, -631582836965690038L);
+                ref.invoke(this, restoreByUUIDMethod, new Object[] {versionUUID, new Boolean(removeExisting)}, -631582836965690038L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 49, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeBoolean(param2);
+                    out.writeObject(versionUUID);
+                    out.writeBoolean(removeExisting);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2221,20 +2162,20 @@ public final class ServerNode_Stub
     /**
      * Forwards setProperty with a single Value; its table index is 51.
      */
-    public RemoteProperty setProperty(String param1, Value param2)
+    public RemoteProperty setProperty(String name, Value value)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteProperty) ref.invoke(this, setPropertyMethod, new Object[] {param1, param2}, 7621568129817755813L);
+                return (RemoteProperty) ref.invoke(this, setPropertyMethod, new Object[] {name, value}, 7621568129817755813L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 51, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(name);
                     // The Value is written with writeObject. A Value that can't be serialized
                     // fails here as MarshalException, before the far end is called.
-                    out.writeObject(param2);
+                    out.writeObject(value);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2242,8 +2183,7 @@ public final class ServerNode_Stub
                 RemoteProperty result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteProperty) obj;
+                    result = (RemoteProperty) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -2268,19 +2208,19 @@ public final class ServerNode_Stub
      * Forwards setProperty with a Value and an int; its table index is 52. The int is boxed into
      * an Integer on the Method-based path and written with writeInt on the other.
      */
-    public RemoteProperty setProperty(String param1, Value param2, int param3)
+    public RemoteProperty setProperty(String name, Value value, int type)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteProperty) ref.invoke(this, setPropertyWithTypeMethod, new Object[] {param1, param2, new Integer(param3)}, 153464091516937649L);
+                return (RemoteProperty) ref.invoke(this, setPropertyWithTypeMethod, new Object[] {name, value, new Integer(type)}, 153464091516937649L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 52, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeObject(param2);
-                    out.writeInt(param3);
+                    out.writeObject(name);
+                    out.writeObject(value);
+                    out.writeInt(type);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2288,8 +2228,7 @@ public final class ServerNode_Stub
                 RemoteProperty result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteProperty) obj;
+                    result = (RemoteProperty) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -2314,18 +2253,18 @@ public final class ServerNode_Stub
      * Forwards setProperty with a Value array; its table index is 53. The whole array is written
      * as one object, so an empty array travels as an empty array.
      */
-    public RemoteProperty setProperty(String param1, Value[] param2)
+    public RemoteProperty setProperty(String name, Value[] values)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteProperty) ref.invoke(this, setPropertyValuesMethod, new Object[] {param1, param2}, 3624874713407530219L);
+                return (RemoteProperty) ref.invoke(this, setPropertyValuesMethod, new Object[] {name, values}, 3624874713407530219L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 53, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeObject(param2);
+                    out.writeObject(name);
+                    out.writeObject(values);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2333,8 +2272,7 @@ public final class ServerNode_Stub
                 RemoteProperty result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteProperty) obj;
+                    result = (RemoteProperty) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -2359,19 +2297,19 @@ public final class ServerNode_Stub
      * Forwards setProperty with a Value array and an int; its table index is 54. The write order
      * is name, array, then raw int.
      */
-    public RemoteProperty setProperty(String param1, Value[] param2, int param3)
+    public RemoteProperty setProperty(String name, Value[] values, int type)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                return (RemoteProperty) ref.invoke(this, setPropertyValuesWithTypeMethod, new Object[] {param1, param2, new Integer(param3)}, 1606807666060486389L);
+                return (RemoteProperty) ref.invoke(this, setPropertyValuesWithTypeMethod, new Object[] {name, values, new Integer(type)}, 1606807666060486389L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 54, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
-                    out.writeObject(param2);
-                    out.writeInt(param3);
+                    out.writeObject(name);
+                    out.writeObject(values);
+                    out.writeInt(type);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }
@@ -2379,8 +2317,7 @@ public final class ServerNode_Stub
                 RemoteProperty result;
                 try {
                     ObjectInput in = call.getInputStream();
-                    Object obj = in.readObject();
-                    result = (RemoteProperty) obj;
+                    result = (RemoteProperty) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling return", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -2430,17 +2367,17 @@ public final class ServerNode_Stub
      * Forwards update with one String; its table index is 56, the last entry in the operation
      * table.
      */
-    public void update(String param1)
+    public void update(String workspace)
         throws RemoteException, RepositoryException
     {
         try {
             if (useNewInvoke) {
-                ref.invoke(this, updateMethod, new Object[] {param1}, 7156317230987547829L);
+                ref.invoke(this, updateMethod, new Object[] {workspace}, 7156317230987547829L);
             } else {
                 RemoteCall call = ref.newCall(this, operations, 56, interfaceHash);
                 try {
                     ObjectOutput out = call.getOutputStream();
-                    out.writeObject(param1);
+                    out.writeObject(workspace);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling arguments", e);
                 }

@@ -52,7 +52,7 @@ public final class ServerSession_Skel
     private static final long interfaceHash = -1771723397491976554L;
 
     public Operation[] getOperations() {
-        return (Operation[]) operations.clone();
+        return operations.clone();
     }
 
     public void dispatch(Remote remote, RemoteCall call, int opnum, long hash)
@@ -122,10 +122,10 @@ public final class ServerSession_Skel
         ServerSession session = (ServerSession) remote;
         switch (opnum) {
             case 0: {
-                String $param_arg1;
+                String lockToken;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    lockToken = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -133,7 +133,7 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                session.addLockToken($param_arg1);
+                session.addLockToken(lockToken);
                 try {
                     call.getResultStream(true);
                 } catch (java.io.IOException e) {
@@ -143,12 +143,12 @@ public final class ServerSession_Skel
             }
 
             case 1: {
-                String $param_arg1;
-                String $param_arg2;
+                String absPath;
+                String actions;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
-                    $param_arg2 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    absPath = (String) in.readObject();
+                    actions = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -156,7 +156,7 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                session.checkPermission($param_arg1, $param_arg2);
+                session.checkPermission(absPath, actions);
                 try {
                     call.getResultStream(true);
                 } catch (java.io.IOException e) {
@@ -166,14 +166,14 @@ public final class ServerSession_Skel
             }
 
             case 2: {
-                String $param_arg1;
-                boolean $param_arg2;
-                boolean $param_arg3;
+                String absPath;
+                boolean skipBinary;
+                boolean noRecurse;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
-                    $param_arg2 = $in.readBoolean();
-                    $param_arg3 = $in.readBoolean();
+                    ObjectInput in = call.getInputStream();
+                    absPath = (String) in.readObject();
+                    skipBinary = in.readBoolean();
+                    noRecurse = in.readBoolean();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -181,10 +181,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                byte[] $result = session.exportDocumentView($param_arg1, $param_arg2, $param_arg3);
+                byte[] result = session.exportDocumentView(absPath, skipBinary, noRecurse);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -192,14 +192,14 @@ public final class ServerSession_Skel
             }
 
             case 3: {
-                String $param_arg1;
-                boolean $param_arg2;
-                boolean $param_arg3;
+                String absPath;
+                boolean skipBinary;
+                boolean noRecurse;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
-                    $param_arg2 = $in.readBoolean();
-                    $param_arg3 = $in.readBoolean();
+                    ObjectInput in = call.getInputStream();
+                    absPath = (String) in.readObject();
+                    skipBinary = in.readBoolean();
+                    noRecurse = in.readBoolean();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -207,10 +207,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                byte[] $result = session.exportSystemView($param_arg1, $param_arg2, $param_arg3);
+                byte[] result = session.exportSystemView(absPath, skipBinary, noRecurse);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -218,10 +218,10 @@ public final class ServerSession_Skel
             }
 
             case 4: {
-                String $param_arg1;
+                String name;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    name = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -229,10 +229,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                Object $result = session.getAttribute($param_arg1);
+                Object result = session.getAttribute(name);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -241,10 +241,10 @@ public final class ServerSession_Skel
 
             case 5: {
                 call.releaseInputStream();
-                String[] $result = session.getAttributeNames();
+                String[] result = session.getAttributeNames();
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -252,10 +252,10 @@ public final class ServerSession_Skel
             }
 
             case 6: {
-                String $param_arg1;
+                String absPath;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    absPath = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -263,10 +263,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                RemoteItem $result = session.getItem($param_arg1);
+                RemoteItem result = session.getItem(absPath);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -275,10 +275,10 @@ public final class ServerSession_Skel
 
             case 7: {
                 call.releaseInputStream();
-                String[] $result = session.getLockTokens();
+                String[] result = session.getLockTokens();
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -286,10 +286,10 @@ public final class ServerSession_Skel
             }
 
             case 8: {
-                String $param_arg1;
+                String uri;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    uri = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -297,10 +297,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                String $result = session.getNamespacePrefix($param_arg1);
+                String result = session.getNamespacePrefix(uri);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -309,10 +309,10 @@ public final class ServerSession_Skel
 
             case 9: {
                 call.releaseInputStream();
-                String[] $result = session.getNamespacePrefixes();
+                String[] result = session.getNamespacePrefixes();
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -320,10 +320,10 @@ public final class ServerSession_Skel
             }
 
             case 10: {
-                String $param_arg1;
+                String prefix;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    prefix = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -331,10 +331,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                String $result = session.getNamespaceURI($param_arg1);
+                String result = session.getNamespaceURI(prefix);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -342,10 +342,10 @@ public final class ServerSession_Skel
             }
 
             case 11: {
-                String $param_arg1;
+                String uuid;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    uuid = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -353,10 +353,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                RemoteNode $result = session.getNodeByUUID($param_arg1);
+                RemoteNode result = session.getNodeByUUID(uuid);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -365,10 +365,10 @@ public final class ServerSession_Skel
 
             case 12: {
                 call.releaseInputStream();
-                RemoteNode $result = session.getRootNode();
+                RemoteNode result = session.getRootNode();
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -377,10 +377,10 @@ public final class ServerSession_Skel
 
             case 13: {
                 call.releaseInputStream();
-                String $result = session.getUserID();
+                String result = session.getUserID();
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -389,10 +389,10 @@ public final class ServerSession_Skel
 
             case 14: {
                 call.releaseInputStream();
-                RemoteWorkspace $result = session.getWorkspace();
+                RemoteWorkspace result = session.getWorkspace();
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -401,10 +401,10 @@ public final class ServerSession_Skel
 
             case 15: {
                 call.releaseInputStream();
-                boolean $result = session.hasPendingChanges();
+                boolean result = session.hasPendingChanges();
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeBoolean($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeBoolean(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -412,10 +412,10 @@ public final class ServerSession_Skel
             }
 
             case 16: {
-                Credentials $param_arg1;
+                Credentials credentials;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (Credentials) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    credentials = (Credentials) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -423,10 +423,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                RemoteSession $result = session.impersonate($param_arg1);
+                RemoteSession result = session.impersonate(credentials);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeObject($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeObject(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -434,14 +434,14 @@ public final class ServerSession_Skel
             }
 
             case 17: {
-                String $param_arg1;
-                byte[] $param_arg2;
-                int $param_arg3;
+                String absPath;
+                byte[] data;
+                int uuidBehavior;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
-                    $param_arg2 = (byte[]) $in.readObject();
-                    $param_arg3 = $in.readInt();
+                    ObjectInput in = call.getInputStream();
+                    absPath = (String) in.readObject();
+                    data = (byte[]) in.readObject();
+                    uuidBehavior = in.readInt();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -449,7 +449,7 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                session.importXML($param_arg1, $param_arg2, $param_arg3);
+                session.importXML(absPath, data, uuidBehavior);
                 try {
                     call.getResultStream(true);
                 } catch (java.io.IOException e) {
@@ -460,10 +460,10 @@ public final class ServerSession_Skel
 
             case 18: {
                 call.releaseInputStream();
-                boolean $result = session.isLive();
+                boolean result = session.isLive();
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeBoolean($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeBoolean(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -471,10 +471,10 @@ public final class ServerSession_Skel
             }
 
             case 19: {
-                String $param_arg1;
+                String absPath;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    absPath = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -482,10 +482,10 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                boolean $result = session.itemExists($param_arg1);
+                boolean result = session.itemExists(absPath);
                 try {
-                    ObjectOutput $out = call.getResultStream(true);
-                    $out.writeBoolean($result);
+                    ObjectOutput out = call.getResultStream(true);
+                    out.writeBoolean(result);
                 } catch (java.io.IOException e) {
                     throw new MarshalException("error marshalling return", e);
                 }
@@ -504,12 +504,12 @@ public final class ServerSession_Skel
             }
 
             case 21: {
-                String $param_arg1;
-                String $param_arg2;
+                String srcAbsPath;
+                String destAbsPath;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
-                    $param_arg2 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    srcAbsPath = (String) in.readObject();
+                    destAbsPath = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -517,7 +517,7 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                session.move($param_arg1, $param_arg2);
+                session.move(srcAbsPath, destAbsPath);
                 try {
                     call.getResultStream(true);
                 } catch (java.io.IOException e) {
@@ -527,16 +527,16 @@ public final class ServerSession_Skel
             }
 
             case 22: {
-                boolean $param_arg1;
+                boolean keepChanges;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = $in.readBoolean();
+                    ObjectInput in = call.getInputStream();
+                    keepChanges = in.readBoolean();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } finally {
                     call.releaseInputStream();
                 }
-                session.refresh($param_arg1);
+                session.refresh(keepChanges);
                 try {
                     call.getResultStream(true);
                 } catch (java.io.IOException e) {
@@ -546,10 +546,10 @@ public final class ServerSession_Skel
             }
 
             case 23: {
-                String $param_arg1;
+                String lockToken;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    lockToken = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -557,7 +557,7 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                session.removeLockToken($param_arg1);
+                session.removeLockToken(lockToken);
                 try {
                     call.getResultStream(true);
                 } catch (java.io.IOException e) {
@@ -578,12 +578,12 @@ public final class ServerSession_Skel
             }
 
             case 25: {
-                String $param_arg1;
-                String $param_arg2;
+                String prefix;
+                String uri;
                 try {
-                    ObjectInput $in = call.getInputStream();
-                    $param_arg1 = (String) $in.readObject();
-                    $param_arg2 = (String) $in.readObject();
+                    ObjectInput in = call.getInputStream();
+                    prefix = (String) in.readObject();
+                    uri = (String) in.readObject();
                 } catch (java.io.IOException e) {
                     throw new UnmarshalException("error unmarshalling arguments", e);
                 } catch (java.lang.ClassNotFoundException e) {
@@ -591,7 +591,7 @@ public final class ServerSession_Skel
                 } finally {
                     call.releaseInputStream();
                 }
-                session.setNamespacePrefix($param_arg1, $param_arg2);
+                session.setNamespacePrefix(prefix, uri);
                 try {
                     call.getResultStream(true);
                 } catch (java.io.IOException e) {

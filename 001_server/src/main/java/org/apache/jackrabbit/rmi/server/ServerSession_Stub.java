@@ -124,106 +124,94 @@ public final class ServerSession_Stub
 
     private static Method methodSetNamespacePrefix;
 
-    // Cached class objects used for the method lookups
-    static Class classRemoteRef, classRemote, classMethod, arrayObject, classRemoteSession,
-            classString, classCredentials, arrayByte;
-
     /**
      * Setup the methods.
      */
     static {
         try {
-            // The cached Class fields start out null and are filled on first use. Each later
-            // conditional reuses the loaded Class instead of calling classForName again. All
-            // lookups run once, while this class is being initialized.
-            Class clRef = classRemoteRef != null ? classRemoteRef : (classRemoteRef = classForName("java.rmi.server.RemoteRef"));
-            Class clMethod = classMethod != null ? classMethod : (classMethod = classForName("java.lang.reflect.Method"));
-            Class clRemote = classRemote != null ? classRemote : (classRemote = classForName("java.rmi.Remote"));
-            Class clObject = arrayObject != null ? arrayObject : (arrayObject = classForName("[Ljava.lang.Object;"));
             // Probes for the four-argument RemoteRef.invoke that takes the stub, a Method, an
             // argument array and a method hash. If that method exists, every call in this class
             // takes the useNewInvoke path. If it does not, getMethod throws NoSuchMethodException,
             // control jumps to the catch, and none of the Method fields below are assigned.
-            clRef.getMethod("invoke", new Class[] { clRemote, clMethod, clObject, long.class });
+            RemoteRef.class.getMethod("invoke", new Class[] { Remote.class, Method.class, Object[].class, long.class });
             useNewInvoke = true;
             // RemoteSession methods are resolved only after the new invoke has been found, because
             // only that path uses the Method objects.
-            classRemoteSession = classForName("org.apache.jackrabbit.rmi.remote.RemoteSession");
             methodAddLockToken =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "addLockToken",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))) });
+                    new Class[] { String.class });
             methodCheckPermission =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "checkPermission",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))), (classString != null ? classString : (classString = classForName("java.lang.String"))) });
+                    new Class[] { String.class, String.class });
             methodExportDocumentView =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "exportDocumentView",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))), boolean.class, boolean.class });
+                    new Class[] { String.class, boolean.class, boolean.class });
             methodExportSystemView =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "exportSystemView",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))), boolean.class, boolean.class });
+                    new Class[] { String.class, boolean.class, boolean.class });
             methodGetAttribute =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "getAttribute",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))) });
+                    new Class[] { String.class });
             methodGetAttributeNames =
-                classRemoteSession.getMethod("getAttributeNames", new Class[] {});
+                RemoteSession.class.getMethod("getAttributeNames", new Class[] {});
             methodGetItem =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "getItem",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))) });
-            methodGetLockTokens = classRemoteSession.getMethod("getLockTokens", new Class[] {});
+                    new Class[] { String.class });
+            methodGetLockTokens = RemoteSession.class.getMethod("getLockTokens", new Class[] {});
             methodGetNamespacePrefix =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "getNamespacePrefix",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))) });
+                    new Class[] { String.class });
             methodGetNamespacePrefixes =
-                classRemoteSession.getMethod("getNamespacePrefixes", new Class[] {});
+                RemoteSession.class.getMethod("getNamespacePrefixes", new Class[] {});
             methodGetNamespaceURI =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "getNamespaceURI",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))) });
+                    new Class[] { String.class });
             methodGetNodeByUUID =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "getNodeByUUID",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))) });
-            methodGetRootNode = classRemoteSession.getMethod("getRootNode", new Class[] {});
-            methodGetUserID = classRemoteSession.getMethod("getUserID", new Class[] {});
-            methodGetWorkspace = classRemoteSession.getMethod("getWorkspace", new Class[] {});
+                    new Class[] { String.class });
+            methodGetRootNode = RemoteSession.class.getMethod("getRootNode", new Class[] {});
+            methodGetUserID = RemoteSession.class.getMethod("getUserID", new Class[] {});
+            methodGetWorkspace = RemoteSession.class.getMethod("getWorkspace", new Class[] {});
             methodHasPendingChanges =
-                classRemoteSession.getMethod("hasPendingChanges", new Class[] {});
+                RemoteSession.class.getMethod("hasPendingChanges", new Class[] {});
             methodImpersonate =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "impersonate",
-                    new Class[] { (classCredentials != null ? classCredentials : (classCredentials = classForName("javax.jcr.Credentials"))) });
+                    new Class[] { Credentials.class });
             methodImportXML =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "importXML",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))), (arrayByte != null ? arrayByte : (arrayByte = classForName("[B"))), int.class });
-            methodIsLive = classRemoteSession.getMethod("isLive", new Class[] {});
+                    new Class[] { String.class, byte[].class, int.class });
+            methodIsLive = RemoteSession.class.getMethod("isLive", new Class[] {});
             methodItemExists =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "itemExists",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))) });
-            methodLogout = classRemoteSession.getMethod("logout", new Class[] {});
+                    new Class[] { String.class });
+            methodLogout = RemoteSession.class.getMethod("logout", new Class[] {});
             methodMove =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "move",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))), (classString != null ? classString : (classString = classForName("java.lang.String"))) });
+                    new Class[] { String.class, String.class });
             methodRefresh =
-                classRemoteSession.getMethod("refresh", new Class[] { boolean.class });
+                RemoteSession.class.getMethod("refresh", new Class[] { boolean.class });
             methodRemoveLockToken =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "removeLockToken",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))) });
-            methodSave = classRemoteSession.getMethod("save", new Class[] {});
+                    new Class[] { String.class });
+            methodSave = RemoteSession.class.getMethod("save", new Class[] {});
             methodSetNamespacePrefix =
-                classRemoteSession.getMethod(
+                RemoteSession.class.getMethod(
                     "setNamespacePrefix",
-                    new Class[] { (classString != null ? classString : (classString = classForName("java.lang.String"))), (classString != null ? classString : (classString = classForName("java.lang.String"))) });
+                    new Class[] { String.class, String.class });
         } catch (NoSuchMethodException e) {
             // Every NoSuchMethodException in the block ends up here. That includes one from a
             // RemoteSession lookup after useNewInvoke was already set to true. Resetting the flag
@@ -327,24 +315,6 @@ public final class ServerSession_Stub
             throw e;
         } catch (Exception e) {
             throw new UnexpectedException("undeclared checked exception", e);
-        }
-    }
-
-    /**
-     * Loads the named class, rethrowing a missing class as an error.
-     *
-     * @param name name
-     * @return class
-     */
-    static Class classForName(String name) {
-        // Class.forName resolves the name through the class loader that defined this stub.
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error so the lookups can sit inside initializer
-            // expressions. An Error thrown from the static initializer propagates as is, and the
-            // class then fails to initialize.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 

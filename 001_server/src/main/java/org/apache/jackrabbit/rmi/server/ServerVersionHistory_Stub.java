@@ -49,9 +49,8 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
     */
    private static final java.rmi.server.Operation[] operations = new java.rmi.server.Operation[]{new java.rmi.server.Operation("void addMixin(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteNode addNode(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteNode addNode(java.lang.String, java.lang.String)"), new java.rmi.server.Operation("void addVersionLabel(java.lang.String, java.lang.String, boolean)"), new java.rmi.server.Operation("boolean canAddMixin(java.lang.String)"), new java.rmi.server.Operation("void cancelMerge(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteVersion checkin()"), new java.rmi.server.Operation("void checkout()"), new java.rmi.server.Operation("void doneMerge(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteIterator getAllVersions()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteItem getAncestor(int)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteVersion getBaseVersion()"), new java.rmi.server.Operation("java.lang.String getCorrespondingNodePath(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteNodeDefinition getDefinition()"), new java.rmi.server.Operation("int getDepth()"), new java.rmi.server.Operation("int getIndex()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteLock getLock()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteNodeType getMixinNodeTypes()[]"), new java.rmi.server.Operation("java.lang.String getName()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteNode getNode(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteIterator getNodes()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteIterator getNodes(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteNode getParent()"), new java.rmi.server.Operation("java.lang.String getPath()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteItem getPrimaryItem()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteNodeType getPrimaryNodeType()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteIterator getProperties()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteIterator getProperties(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteProperty getProperty(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteIterator getReferences()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteVersion getRootVersion()"), new java.rmi.server.Operation("java.lang.String getUUID()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteVersion getVersion(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteVersion getVersionByLabel(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory getVersionHistory()"), new java.rmi.server.Operation("java.lang.String getVersionLabels()[]"), new java.rmi.server.Operation("java.lang.String getVersionLabels(java.lang.String)[]"), new java.rmi.server.Operation("java.lang.String getVersionableUUID()"), new java.rmi.server.Operation("boolean hasNode(java.lang.String)"), new java.rmi.server.Operation("boolean hasNodes()"), new java.rmi.server.Operation("boolean hasProperties()"), new java.rmi.server.Operation("boolean hasProperty(java.lang.String)"), new java.rmi.server.Operation("boolean hasVersionLabel(java.lang.String)"), new java.rmi.server.Operation("boolean hasVersionLabel(java.lang.String, java.lang.String)"), new java.rmi.server.Operation("boolean holdsLock()"), new java.rmi.server.Operation("boolean isCheckedOut()"), new java.rmi.server.Operation("boolean isLocked()"), new java.rmi.server.Operation("boolean isModified()"), new java.rmi.server.Operation("boolean isNew()"), new java.rmi.server.Operation("boolean isNodeType(java.lang.String)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteLock lock(boolean, boolean)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteIterator merge(java.lang.String, boolean)"), new java.rmi.server.Operation("void orderBefore(java.lang.String, java.lang.String)"), new java.rmi.server.Operation("void refresh(boolean)"), new java.rmi.server.Operation("void remove()"), new java.rmi.server.Operation("void removeMixin(java.lang.String)"), new java.rmi.server.Operation("void removeVersion(java.lang.String)"), new java.rmi.server.Operation("void removeVersionLabel(java.lang.String)"), new java.rmi.server.Operation("void restore(java.lang.String, java.lang.String, boolean)"), new java.rmi.server.Operation("void restore(java.lang.String, boolean)"), new java.rmi.server.Operation("void restoreByLabel(java.lang.String, boolean)"), new java.rmi.server.Operation("void restoreByUUID(java.lang.String, boolean)"), new java.rmi.server.Operation("void save()"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteProperty setProperty(java.lang.String, javax.jcr.Value)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteProperty setProperty(java.lang.String, javax.jcr.Value, int)"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteProperty setProperty(java.lang.String, javax.jcr.Value[])"), new java.rmi.server.Operation("org.apache.jackrabbit.rmi.remote.RemoteProperty setProperty(java.lang.String, javax.jcr.Value[], int)"), new java.rmi.server.Operation("void unlock()"), new java.rmi.server.Operation("void update(java.lang.String)")};
    /**
-    * Equals the literal hash passed to every newCall below. The fallback protocol sends it with
-    * each call so the receiving side can reject a stub built against a different interface. Change
-    * it together with all those literals, or not at all.
+    * Passed to every newCall below. The fallback protocol sends it with each call so the receiving
+    * side can reject a stub built against a different interface.
     */
    private static final long interfaceHash = -7352551162032096326L;
    /**
@@ -134,33 +133,6 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    private static java.lang.reflect.Method $method_unlock_67;
    private static java.lang.reflect.Method $method_update_68;
    /**
-    * Lazily filled Class caches. Each use site checks for null, calls class$ once and reuses the
-    * stored value afterwards. They are not final because they are assigned on first use.
-    */
-   static Class class$java$rmi$server$RemoteRef;
-   static Class class$java$rmi$Remote;
-   static Class class$java$lang$reflect$Method;
-   static Class array$Ljava$lang$Object;
-   static Class class$org$apache$jackrabbit$rmi$remote$RemoteNode;
-   static Class class$java$lang$String;
-   static Class class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory;
-   static Class class$org$apache$jackrabbit$rmi$remote$RemoteItem;
-   static Class class$javax$jcr$Value;
-   static Class array$Ljavax$jcr$Value;
-
-   // Resolves a class by name for the lazily cached Class fields.
-   static Class class$(String className) {
-      try {
-         return Class.forName(className);
-      } catch (ClassNotFoundException e) {
-         // Turning a missing class into an Error keeps it out of the static initializer's
-         // NoSuchMethodException handler. Class initialization fails loudly rather than quietly
-         // falling back to the operations table.
-         throw new NoClassDefFoundError(e.getMessage());
-      }
-   }
-
-   /**
     * Leaves ref null. Every method dereferences this.ref, so calling one on a stub built this way
     * throws NullPointerException, which the methods rethrow unchanged.
     */
@@ -187,8 +159,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             this.ref.invoke(this, $method_addMixin_0, new Object[]{mixinName}, 2028801885694553889L);
          } else {
             // Operation number 0 is the index of "void addMixin(java.lang.String)" in operations.
-            // The hash argument must equal interfaceHash.
-            RemoteCall call = this.ref.newCall(this, operations, 0, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 0, interfaceHash);
 
             try {
                // Arguments must be written in the same order and with the same object or primitive
@@ -235,7 +206,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteNode result = (RemoteNode)this.ref.invoke(this, $method_addNode_1, new Object[]{relPath}, -2415975031750677373L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 1, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 1, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -283,7 +254,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteNode result = (RemoteNode)this.ref.invoke(this, $method_addNode_2, new Object[]{relPath, primaryNodeTypeName}, 1712736846322124509L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 2, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 2, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -330,7 +301,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             // into a Boolean.
             this.ref.invoke(this, $method_addVersionLabel_3, new Object[]{versionName, label, new Boolean(moveLabel)}, 657375007929151090L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 3, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 3, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -370,7 +341,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             Boolean boxedResult = (Boolean)this.ref.invoke(this, $method_canAddMixin_4, new Object[]{mixinName}, -6777011729026970L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 4, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 4, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -414,7 +385,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_cancelMerge_5, new Object[]{versionUUID}, 4478311965209845914L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 5, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 5, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -449,7 +420,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteVersion)this.ref.invoke(this, $method_checkin_6, (Object[])null, 176136186767644477L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 6, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 6, interfaceHash);
             // With nothing to marshal, the call is sent as soon as it is created.
             this.ref.invoke(call);
 
@@ -486,7 +457,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_checkout_7, (Object[])null, 6153307880765361497L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 7, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 7, interfaceHash);
             this.ref.invoke(call);
             this.ref.done(call);
          }
@@ -510,7 +481,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_doneMerge_8, new Object[]{versionUUID}, 3021584674550984509L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 8, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 8, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -545,7 +516,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteIterator)this.ref.invoke(this, $method_getAllVersions_9, (Object[])null, -6082040002775345267L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 9, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 9, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -583,7 +554,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteItem result = (RemoteItem)this.ref.invoke(this, $method_getAncestor_10, new Object[]{new Integer(depth)}, -7224121949116627282L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 10, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 10, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -631,7 +602,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteVersion)this.ref.invoke(this, $method_getBaseVersion_11, (Object[])null, 2668572090764814425L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 11, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 11, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -668,7 +639,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             String result = (String)this.ref.invoke(this, $method_getCorrespondingNodePath_12, new Object[]{workspaceName}, 3330369735131508333L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 12, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 12, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -714,7 +685,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteNodeDefinition)this.ref.invoke(this, $method_getDefinition_13, (Object[])null, -5116225751692322577L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 13, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 13, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -753,7 +724,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (Integer)this.ref.invoke(this, $method_getDepth_14, (Object[])null, -9096299333418422741L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 14, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 14, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -788,7 +759,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (Integer)this.ref.invoke(this, $method_getIndex_15, (Object[])null, 5850342547649941725L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 15, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 15, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -823,7 +794,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteLock)this.ref.invoke(this, $method_getLock_16, (Object[])null, 436172426776970064L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 16, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 16, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -861,7 +832,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteNodeType[])this.ref.invoke(this, $method_getMixinNodeTypes_17, (Object[])null, 4740501471230915021L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 17, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 17, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -898,7 +869,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (String)this.ref.invoke(this, $method_getName_18, (Object[])null, 6317137956467216454L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 18, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 18, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -934,7 +905,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteNode result = (RemoteNode)this.ref.invoke(this, $method_getNode_19, new Object[]{path}, -9128279842629652971L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 19, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 19, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -981,7 +952,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteIterator)this.ref.invoke(this, $method_getNodes_20, (Object[])null, -4845002785972180896L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 20, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 20, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1017,7 +988,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteIterator result = (RemoteIterator)this.ref.invoke(this, $method_getNodes_21, new Object[]{pattern}, -1869310266820360870L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 21, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 21, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1063,7 +1034,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteNode)this.ref.invoke(this, $method_getParent_22, (Object[])null, -3354259876721130252L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 22, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 22, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1100,7 +1071,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (String)this.ref.invoke(this, $method_getPath_23, (Object[])null, -5251162632552855607L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 23, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 23, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1137,7 +1108,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteItem)this.ref.invoke(this, $method_getPrimaryItem_24, (Object[])null, 96571364651518910L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 24, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 24, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1174,7 +1145,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteNodeType)this.ref.invoke(this, $method_getPrimaryNodeType_25, (Object[])null, 4004348262160819944L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 25, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 25, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1211,7 +1182,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteIterator)this.ref.invoke(this, $method_getProperties_26, (Object[])null, -3970271575564431250L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 26, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 26, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1247,7 +1218,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteIterator result = (RemoteIterator)this.ref.invoke(this, $method_getProperties_27, new Object[]{pattern}, 8963926164865427764L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 27, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 27, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1292,7 +1263,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteProperty result = (RemoteProperty)this.ref.invoke(this, $method_getProperty_28, new Object[]{path}, 3065032504948458802L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 28, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 28, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1338,7 +1309,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteIterator)this.ref.invoke(this, $method_getReferences_29, (Object[])null, -7796049083908694156L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 29, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 29, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1375,7 +1346,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteVersion)this.ref.invoke(this, $method_getRootVersion_30, (Object[])null, -6532927606701256256L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 30, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 30, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1412,7 +1383,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (String)this.ref.invoke(this, $method_getUUID_31, (Object[])null, 6695038353309655037L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 31, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 31, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1448,7 +1419,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteVersion result = (RemoteVersion)this.ref.invoke(this, $method_getVersion_32, new Object[]{versionName}, 3576566704782771202L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 32, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 32, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1493,7 +1464,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             RemoteVersion result = (RemoteVersion)this.ref.invoke(this, $method_getVersionByLabel_33, new Object[]{label}, 4635542914653510957L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 33, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 33, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1539,7 +1510,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteVersionHistory)this.ref.invoke(this, $method_getVersionHistory_34, (Object[])null, -2522678869538603340L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 34, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 34, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1576,7 +1547,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (String[])this.ref.invoke(this, $method_getVersionLabels_35, (Object[])null, 627904363059787696L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 35, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 35, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1612,7 +1583,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             String[] result = (String[])this.ref.invoke(this, $method_getVersionLabels_36, new Object[]{versionName}, -3790004676523417402L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 36, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 36, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1658,7 +1629,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (String)this.ref.invoke(this, $method_getVersionableUUID_37, (Object[])null, 7293066452911833022L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 37, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 37, interfaceHash);
             this.ref.invoke(call);
 
             try {
@@ -1694,7 +1665,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             Boolean boxedResult = (Boolean)this.ref.invoke(this, $method_hasNode_38, new Object[]{path}, -4286277656987310462L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 38, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 38, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1738,7 +1709,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             boxedResult = (Boolean)this.ref.invoke(this, $method_hasNodes_39, (Object[])null, 7752696085913346627L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 39, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 39, interfaceHash);
             this.ref.invoke(call);
 
             boolean result;
@@ -1774,7 +1745,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             boxedResult = (Boolean)this.ref.invoke(this, $method_hasProperties_40, (Object[])null, 8201010598411817812L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 40, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 40, interfaceHash);
             this.ref.invoke(call);
 
             boolean result;
@@ -1809,7 +1780,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             Boolean boxedResult = (Boolean)this.ref.invoke(this, $method_hasProperty_41, new Object[]{path}, -2944285738811165250L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 41, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 41, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1852,7 +1823,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             Boolean boxedResult = (Boolean)this.ref.invoke(this, $method_hasVersionLabel_42, new Object[]{label}, 3552926439306995754L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 42, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 42, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1895,7 +1866,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             Boolean boxedResult = (Boolean)this.ref.invoke(this, $method_hasVersionLabel_43, new Object[]{versionName, label}, -7998251712655293052L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 43, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 43, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -1940,7 +1911,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             boxedResult = (Boolean)this.ref.invoke(this, $method_holdsLock_44, (Object[])null, -1484849842478658376L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 44, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 44, interfaceHash);
             this.ref.invoke(call);
 
             boolean result;
@@ -1976,7 +1947,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             boxedResult = (Boolean)this.ref.invoke(this, $method_isCheckedOut_45, (Object[])null, -5440802933091083448L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 45, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 45, interfaceHash);
             this.ref.invoke(call);
 
             boolean result;
@@ -2012,7 +1983,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             boxedResult = (Boolean)this.ref.invoke(this, $method_isLocked_46, (Object[])null, -2216507720426532093L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 46, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 46, interfaceHash);
             this.ref.invoke(call);
 
             boolean result;
@@ -2050,7 +2021,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             boxedResult = (Boolean)this.ref.invoke(this, $method_isModified_47, (Object[])null, 5708482053152154285L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 47, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 47, interfaceHash);
             this.ref.invoke(call);
 
             boolean result;
@@ -2085,7 +2056,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             boxedResult = (Boolean)this.ref.invoke(this, $method_isNew_48, (Object[])null, 6442781755907520873L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 48, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 48, interfaceHash);
             this.ref.invoke(call);
 
             boolean result;
@@ -2118,7 +2089,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             Boolean boxedResult = (Boolean)this.ref.invoke(this, $method_isNodeType_49, new Object[]{type}, -115352246246955683L);
             return boxedResult;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 49, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 49, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2163,7 +2134,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteLock)this.ref.invoke(this, $method_lock_50, new Object[]{new Boolean(isDeep), new Boolean(isSessionScoped)}, 98108442448746822L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 50, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 50, interfaceHash);
 
             try {
                // Only primitives are written, so the stream is used through its DataOutput view.
@@ -2211,7 +2182,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteIterator)this.ref.invoke(this, $method_merge_51, new Object[]{workspace, new Boolean(bestEffort)}, 1086723620175377302L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 51, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 51, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2256,7 +2227,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_orderBefore_52, new Object[]{srcName, destName}, -2666959284909878604L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 52, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 52, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2289,7 +2260,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_refresh_53, new Object[]{new Boolean(keepChanges)}, 6145905710067060550L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 53, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 53, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2321,7 +2292,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_remove_54, (Object[])null, -5013858639939630501L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 54, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 54, interfaceHash);
             this.ref.invoke(call);
             this.ref.done(call);
          }
@@ -2345,7 +2316,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_removeMixin_55, new Object[]{mixinName}, -8377921674337434458L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 55, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 55, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2377,7 +2348,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_removeVersion_56, new Object[]{versionName}, -4854264352261685286L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 56, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 56, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2409,7 +2380,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_removeVersionLabel_57, new Object[]{label}, 5934719339706440612L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 57, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 57, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2442,7 +2413,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_restore_58, new Object[]{version, path, new Boolean(removeExisting)}, -5471065979032220111L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 58, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 58, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2477,7 +2448,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_restore_59, new Object[]{version, new Boolean(removeExisting)}, 8190176312893902637L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 59, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 59, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2510,7 +2481,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_restoreByLabel_60, new Object[]{label, new Boolean(removeExisting)}, 2149831477040403959L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 60, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 60, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2543,7 +2514,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_restoreByUUID_61, new Object[]{versionUUID, new Boolean(removeExisting)}, -631582836965690038L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 61, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 61, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2576,7 +2547,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_save_62, (Object[])null, -4949911113651036540L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 62, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 62, interfaceHash);
             this.ref.invoke(call);
             this.ref.done(call);
          }
@@ -2602,7 +2573,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteProperty)this.ref.invoke(this, $method_setProperty_63, new Object[]{name, value}, 7621568129817755813L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 63, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 63, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2651,7 +2622,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteProperty)this.ref.invoke(this, $method_setProperty_64, new Object[]{name, value, new Integer(type)}, 153464091516937649L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 64, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 64, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2699,7 +2670,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteProperty)this.ref.invoke(this, $method_setProperty_65, new Object[]{name, values}, 3624874713407530219L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 65, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 65, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2745,7 +2716,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
             result = (RemoteProperty)this.ref.invoke(this, $method_setProperty_66, new Object[]{name, values, new Integer(type)}, 1606807666060486389L);
             return result;
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 66, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 66, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2790,7 +2761,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_unlock_67, (Object[])null, -1729999539893543100L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 67, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 67, interfaceHash);
             this.ref.invoke(call);
             this.ref.done(call);
          }
@@ -2814,7 +2785,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          if (useNewInvoke) {
             this.ref.invoke(this, $method_update_68, new Object[]{workspace}, 7156317230987547829L);
          } else {
-            RemoteCall call = this.ref.newCall(this, operations, 68, -7352551162032096326L);
+            RemoteCall call = this.ref.newCall(this, operations, 68, interfaceHash);
 
             try {
                ObjectOutput out = call.getOutputStream();
@@ -2843,14 +2814,11 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          // Probes RemoteRef for invoke(Remote, Method, Object[], long). A runtime without it
          // throws NoSuchMethodException, and the catch at the end leaves useNewInvoke false.
-         Class declaringClass = class$java$rmi$server$RemoteRef != null ? class$java$rmi$server$RemoteRef : (class$java$rmi$server$RemoteRef = class$("java.rmi.server.RemoteRef"));
+         Class declaringClass = RemoteRef.class;
          Class[] invokeParams = new Class[4];
-         Class paramType = class$java$rmi$Remote != null ? class$java$rmi$Remote : (class$java$rmi$Remote = class$("java.rmi.Remote"));
-         invokeParams[0] = paramType;
-         paramType = class$java$lang$reflect$Method != null ? class$java$lang$reflect$Method : (class$java$lang$reflect$Method = class$("java.lang.reflect.Method"));
-         invokeParams[1] = paramType;
-         paramType = array$Ljava$lang$Object != null ? array$Ljava$lang$Object : (array$Ljava$lang$Object = class$("[Ljava.lang.Object;"));
-         invokeParams[2] = paramType;
+         invokeParams[0] = Remote.class;
+         invokeParams[1] = java.lang.reflect.Method.class;
+         invokeParams[2] = Object[].class;
          // The last parameter of invoke is a primitive long, hence Long.TYPE. The boxed Long class
          // would not match, and the reflective path would never be enabled.
          invokeParams[3] = Long.TYPE;
@@ -2865,322 +2833,279 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
          // RemoteVersionHistory. The Method handed to RemoteRef.invoke describes the parameter and
          // return types of the call, so the exact parameter classes here must match the interface
          // signature.
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          Class[] paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_addMixin_0 = declaringClass.getMethod("addMixin", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_addNode_1 = declaringClass.getMethod("addNode", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[1] = paramType;
+         paramTypes[0] = String.class;
+         paramTypes[1] = String.class;
          $method_addNode_2 = declaringClass.getMethod("addNode", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[3];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[1] = paramType;
+         paramTypes[0] = String.class;
+         paramTypes[1] = String.class;
          // moveLabel is a primitive boolean, so the lookup must use Boolean.TYPE. With
          // Boolean.class, getMethod would throw, and every call on every stub of this class would
          // take the fallback path.
          paramTypes[2] = Boolean.TYPE;
          $method_addVersionLabel_3 = declaringClass.getMethod("addVersionLabel", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_canAddMixin_4 = declaringClass.getMethod("canAddMixin", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_cancelMerge_5 = declaringClass.getMethod("cancelMerge", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_checkin_6 = declaringClass.getMethod("checkin", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_checkout_7 = declaringClass.getMethod("checkout", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_doneMerge_8 = declaringClass.getMethod("doneMerge", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[0];
          $method_getAllVersions_9 = declaringClass.getMethod("getAllVersions", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[1];
          // getAncestor takes a primitive int, so Integer.TYPE is required here.
          paramTypes[0] = Integer.TYPE;
          $method_getAncestor_10 = declaringClass.getMethod("getAncestor", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getBaseVersion_11 = declaringClass.getMethod("getBaseVersion", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_getCorrespondingNodePath_12 = declaringClass.getMethod("getCorrespondingNodePath", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getDefinition_13 = declaringClass.getMethod("getDefinition", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[0];
          $method_getDepth_14 = declaringClass.getMethod("getDepth", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getIndex_15 = declaringClass.getMethod("getIndex", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getLock_16 = declaringClass.getMethod("getLock", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getMixinNodeTypes_17 = declaringClass.getMethod("getMixinNodeTypes", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[0];
          $method_getName_18 = declaringClass.getMethod("getName", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_getNode_19 = declaringClass.getMethod("getNode", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getNodes_20 = declaringClass.getMethod("getNodes", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_getNodes_21 = declaringClass.getMethod("getNodes", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[0];
          $method_getParent_22 = declaringClass.getMethod("getParent", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[0];
          $method_getPath_23 = declaringClass.getMethod("getPath", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getPrimaryItem_24 = declaringClass.getMethod("getPrimaryItem", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getPrimaryNodeType_25 = declaringClass.getMethod("getPrimaryNodeType", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getProperties_26 = declaringClass.getMethod("getProperties", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_getProperties_27 = declaringClass.getMethod("getProperties", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_getProperty_28 = declaringClass.getMethod("getProperty", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getReferences_29 = declaringClass.getMethod("getReferences", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[0];
          $method_getRootVersion_30 = declaringClass.getMethod("getRootVersion", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getUUID_31 = declaringClass.getMethod("getUUID", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_getVersion_32 = declaringClass.getMethod("getVersion", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_getVersionByLabel_33 = declaringClass.getMethod("getVersionByLabel", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_getVersionHistory_34 = declaringClass.getMethod("getVersionHistory", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[0];
          $method_getVersionLabels_35 = declaringClass.getMethod("getVersionLabels", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_getVersionLabels_36 = declaringClass.getMethod("getVersionLabels", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[0];
          $method_getVersionableUUID_37 = declaringClass.getMethod("getVersionableUUID", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_hasNode_38 = declaringClass.getMethod("hasNode", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_hasNodes_39 = declaringClass.getMethod("hasNodes", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_hasProperties_40 = declaringClass.getMethod("hasProperties", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_hasProperty_41 = declaringClass.getMethod("hasProperty", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_hasVersionLabel_42 = declaringClass.getMethod("hasVersionLabel", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[1] = paramType;
+         paramTypes[0] = String.class;
+         paramTypes[1] = String.class;
          $method_hasVersionLabel_43 = declaringClass.getMethod("hasVersionLabel", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_holdsLock_44 = declaringClass.getMethod("holdsLock", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_isCheckedOut_45 = declaringClass.getMethod("isCheckedOut", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_isLocked_46 = declaringClass.getMethod("isLocked", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[0];
          $method_isModified_47 = declaringClass.getMethod("isModified", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[0];
          $method_isNew_48 = declaringClass.getMethod("isNew", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_isNodeType_49 = declaringClass.getMethod("isNodeType", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
          paramTypes[0] = Boolean.TYPE;
          paramTypes[1] = Boolean.TYPE;
          $method_lock_50 = declaringClass.getMethod("lock", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          paramTypes[1] = Boolean.TYPE;
          $method_merge_51 = declaringClass.getMethod("merge", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[1] = paramType;
+         paramTypes[0] = String.class;
+         paramTypes[1] = String.class;
          $method_orderBefore_52 = declaringClass.getMethod("orderBefore", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[1];
          paramTypes[0] = Boolean.TYPE;
          $method_refresh_53 = declaringClass.getMethod("refresh", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[0];
          $method_remove_54 = declaringClass.getMethod("remove", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_removeMixin_55 = declaringClass.getMethod("removeMixin", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_removeVersion_56 = declaringClass.getMethod("removeVersion", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory != null ? class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory : (class$org$apache$jackrabbit$rmi$remote$RemoteVersionHistory = class$("org.apache.jackrabbit.rmi.remote.RemoteVersionHistory"));
+         declaringClass = RemoteVersionHistory.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_removeVersionLabel_57 = declaringClass.getMethod("removeVersionLabel", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[3];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[1] = paramType;
+         paramTypes[0] = String.class;
+         paramTypes[1] = String.class;
          paramTypes[2] = Boolean.TYPE;
          $method_restore_58 = declaringClass.getMethod("restore", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          paramTypes[1] = Boolean.TYPE;
          $method_restore_59 = declaringClass.getMethod("restore", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          paramTypes[1] = Boolean.TYPE;
          $method_restoreByLabel_60 = declaringClass.getMethod("restoreByLabel", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          paramTypes[1] = Boolean.TYPE;
          $method_restoreByUUID_61 = declaringClass.getMethod("restoreByUUID", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteItem != null ? class$org$apache$jackrabbit$rmi$remote$RemoteItem : (class$org$apache$jackrabbit$rmi$remote$RemoteItem = class$("org.apache.jackrabbit.rmi.remote.RemoteItem"));
+         declaringClass = RemoteItem.class;
          paramTypes = new Class[0];
          $method_save_62 = declaringClass.getMethod("save", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
-         paramType = class$javax$jcr$Value != null ? class$javax$jcr$Value : (class$javax$jcr$Value = class$("javax.jcr.Value"));
-         paramTypes[1] = paramType;
+         paramTypes[0] = String.class;
+         paramTypes[1] = Value.class;
          $method_setProperty_63 = declaringClass.getMethod("setProperty", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[3];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
-         paramType = class$javax$jcr$Value != null ? class$javax$jcr$Value : (class$javax$jcr$Value = class$("javax.jcr.Value"));
-         paramTypes[1] = paramType;
+         paramTypes[0] = String.class;
+         paramTypes[1] = Value.class;
          paramTypes[2] = Integer.TYPE;
          $method_setProperty_64 = declaringClass.getMethod("setProperty", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[2];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          // The array class is resolved from its binary name "[Ljavax.jcr.Value;" so that the
          // lookup finds setProperty(String, Value[]) and not the single-Value overload.
-         paramType = array$Ljavax$jcr$Value != null ? array$Ljavax$jcr$Value : (array$Ljavax$jcr$Value = class$("[Ljavax.jcr.Value;"));
-         paramTypes[1] = paramType;
+         paramTypes[1] = Value[].class;
          $method_setProperty_65 = declaringClass.getMethod("setProperty", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[3];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
-         paramType = array$Ljavax$jcr$Value != null ? array$Ljavax$jcr$Value : (array$Ljavax$jcr$Value = class$("[Ljavax.jcr.Value;"));
-         paramTypes[1] = paramType;
+         paramTypes[0] = String.class;
+         paramTypes[1] = Value[].class;
          paramTypes[2] = Integer.TYPE;
          $method_setProperty_66 = declaringClass.getMethod("setProperty", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[0];
          $method_unlock_67 = declaringClass.getMethod("unlock", paramTypes);
-         declaringClass = class$org$apache$jackrabbit$rmi$remote$RemoteNode != null ? class$org$apache$jackrabbit$rmi$remote$RemoteNode : (class$org$apache$jackrabbit$rmi$remote$RemoteNode = class$("org.apache.jackrabbit.rmi.remote.RemoteNode"));
+         declaringClass = RemoteNode.class;
          paramTypes = new Class[1];
-         paramType = class$java$lang$String != null ? class$java$lang$String : (class$java$lang$String = class$("java.lang.String"));
-         paramTypes[0] = paramType;
+         paramTypes[0] = String.class;
          $method_update_68 = declaringClass.getMethod("update", paramTypes);
       } catch (NoSuchMethodException e) {
          // Reached when RemoteRef has no four-argument invoke or one of the interface methods
          // can't be found. Method fields assigned before the failure stay set, but they are never
          // read, because every method checks the flag first. Only NoSuchMethodException lands
-         // here. A class that can't be loaded raises an Error from class$ and fails class
+         // here. A class that can't be loaded raises NoClassDefFoundError and fails class
          // initialization instead.
          useNewInvoke = false;
       }

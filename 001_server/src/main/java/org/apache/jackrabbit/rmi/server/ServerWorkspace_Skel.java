@@ -30,7 +30,7 @@ public final class ServerWorkspace_Skel implements Skeleton {
 
    public Operation[] getOperations() {
       // A copy is returned so that callers cannot alter the shared static array.
-      return (Operation[])operations.clone();
+      return operations.clone();
    }
 
    public void dispatch(Remote obj, RemoteCall theCall, int opnum, long hash) throws Exception {
@@ -66,9 +66,8 @@ public final class ServerWorkspace_Skel implements Skeleton {
             methodnum = 10;
          }
       } else {
-         // A non-negative opnum is only trusted when the client's interface hash matches. This
-         // literal must stay equal to interfaceHash.
-         if (hash != 1079407344062065122L) {
+         // A non-negative opnum is only trusted when the client's interface hash matches.
+         if (hash != interfaceHash) {
             throw new SkeletonMismatchException("interface hash mismatch");
          }
 
@@ -81,7 +80,7 @@ public final class ServerWorkspace_Skel implements Skeleton {
       String arg2;
       String arg3;
       boolean arg4;
-      String arg;
+      String name;
       switch (methodnum) {
          case 0:
             try {
@@ -174,11 +173,11 @@ public final class ServerWorkspace_Skel implements Skeleton {
             }
          case 4:
             theCall.releaseInputStream();
-            arg = server.getName();
+            name = server.getName();
 
             try {
                ObjectOutput out = theCall.getResultStream(true);
-               out.writeObject(arg);
+               out.writeObject(name);
                break;
             } catch (IOException e) {
                throw new MarshalException("error marshalling return", e);
@@ -228,16 +227,16 @@ public final class ServerWorkspace_Skel implements Skeleton {
                throw new MarshalException("error marshalling return", e);
             }
          case 9:
-            String arg5;
-            byte[] arg6;
-            int arg7;
+            String parentAbsPath;
+            byte[] xml;
+            int uuidBehavior;
             try {
                ObjectInput in = theCall.getInputStream();
-               arg5 = (String)in.readObject();
+               parentAbsPath = (String)in.readObject();
                // The byte array is read as an object and the int as a primitive. Swapping these
                // reads would corrupt the stream position.
-               arg6 = (byte[])in.readObject();
-               arg7 = in.readInt();
+               xml = (byte[])in.readObject();
+               uuidBehavior = in.readInt();
             } catch (IOException e) {
                throw new UnmarshalException("error unmarshalling arguments", e);
             } catch (ClassNotFoundException e) {
@@ -246,7 +245,7 @@ public final class ServerWorkspace_Skel implements Skeleton {
                theCall.releaseInputStream();
             }
 
-            server.importXML(arg5, arg6, arg7);
+            server.importXML(parentAbsPath, xml, uuidBehavior);
 
             try {
                theCall.getResultStream(true);
