@@ -92,7 +92,7 @@ public class View extends ViewPart {
         });
 
         Scale slider = new Scale(control, SWT.HORIZONTAL);
-        GridDataFactory.swtDefaults().align(SWT.END, SWT.CENTER).hint(200, -1).applyTo(
+        GridDataFactory.swtDefaults().align(SWT.END, SWT.CENTER).hint(200, SWT.DEFAULT).applyTo(
                 slider);
         // Item size in pixels, from 60 to 1600 in steps of 20, starting at 100. Setting the
         // selection in code sends no selection event, so the initial size is applied directly.
@@ -105,8 +105,7 @@ public class View extends ViewPart {
         slider.addSelectionListener(new SelectionAdapter() {
             @Override
             public void widgetSelected(SelectionEvent e) {
-                int sl = ((Scale) e.widget).getSelection();
-                setItemSize(sl);
+                setItemSize(((Scale) e.widget).getSelection());
             }
 
         });
@@ -116,10 +115,10 @@ public class View extends ViewPart {
     /**
      * Items are kept square. Does nothing if the viewer's control is not a PhotoGrid.
      */
-    private void setItemSize(int i) {
+    private void setItemSize(int size) {
         Control control = viewer.getControl();
         if (control instanceof PhotoGrid) {
-            ((PhotoGrid) control).setPreferredItemSize(i, i);
+            ((PhotoGrid) control).setPreferredItemSize(size, size);
         }
     }
 

@@ -1231,7 +1231,7 @@ public class PhotoGrid extends Canvas {
      * @return the selected index
      */
     private int _moveSelection(int moveOp, boolean dndSelection) {
-        int __selection = lastSelectionIndex;
+        int anchor = lastSelectionIndex;
         int newSelection = lastSelectionIndex;
         switch (moveOp) {
         case SWT.ARROW_UP:
@@ -1252,7 +1252,7 @@ public class PhotoGrid extends Canvas {
         if (dndSelection) {
             // Without a prior anchor the range starts at item 0. The target is capped at the
             // last item, and a negative target makes _addSelectionRange do nothing.
-            int rs = Math.max(0, __selection);
+            int rs = Math.max(0, anchor);
             newSelection = Math.min(itemCount - 1, newSelection);
             _addSelectionRange(rs, newSelection);
         } else {
@@ -1336,11 +1336,11 @@ public class PhotoGrid extends Canvas {
         // rs already holds the minimum, so the maximum is taken from rangeStart and rangeEnd,
         // which still hold the unsorted pair.
         re = Math.max(rangeStart, rangeEnd);
-        int __size = re - rs + 1;
+        int size = re - rs + 1;
         System.out.println("select (" + rs + "," + re + ")");
         if (selectionIndices == null) {
-            int[] newSelectionIndices = new int[__size];
-            for (int i = 0, index = rs; i < __size; i++, index++) {
+            int[] newSelectionIndices = new int[size];
+            for (int i = 0, index = rs; i < size; i++, index++) {
                 newSelectionIndices[i] = index;
             }
             selectionIndices = newSelectionIndices;
@@ -1349,7 +1349,7 @@ public class PhotoGrid extends Canvas {
             // inside the range is blanked to -1 and subtracted, so no index appears twice.
             // Example: old {2, -1, 7} and range 5..7 give 6 - 1 = 5 slots, filled as {2, 5, 6, 7,
             // -1}.
-            int newLength = selectionIndices.length + __size;
+            int newLength = selectionIndices.length + size;
             for (int index = rs; index <= re; index++) {
                 for (int i = 0; i < selectionIndices.length; i++) {
                     if (index == selectionIndices[i]) {
