@@ -1,6 +1,7 @@
 package org.renterio.ecm.rcp.editors.pages;
 
 import org.eclipse.jface.viewers.StructuredViewer;
+import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.KeyEvent;
 import org.eclipse.swt.events.KeyListener;
 import org.eclipse.swt.widgets.Composite;
@@ -29,8 +30,8 @@ public class EditFolderViewerManager extends FolderViewerManager implements
     }
 
     public void keyReleased(KeyEvent e) {
-        // Character 8 is Backspace. It is acted on when the key is released.
-        if (e.character == 8) {
+        // Backspace is acted on when the key is released.
+        if (e.character == SWT.BS) {
             page.getEditor().goUp();
         }
     }

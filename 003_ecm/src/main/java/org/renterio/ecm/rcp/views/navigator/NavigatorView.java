@@ -58,10 +58,9 @@ public class NavigatorView extends AbstractView implements ApplicationListener {
     }
 
     public void handleEvent(int event, Application application) {
-        // 4: session connected, 6: session closed
-        if (event == 4) {
+        if (event == ApplicationRegistry.SESSION_CONNECTED) {
             getViewer().setInput(getInitialInput());
-        } else if (event == 6) {
+        } else if (event == ApplicationRegistry.SESSION_CLOSED) {
             getViewer().setInput(null);
         }
     }

@@ -263,14 +263,14 @@ public class ManageDirectoriesPage extends WizardPage {
             // columns [id, label, obsolete] accept header [label, id] and reject [id, code] at
             // "code".
             for (int i = 0; i < fields.length; i++) {
-                int en = 0;
-                while (en < directorySchema.length) {
-                    if (directorySchema[en].equals(fields[i])) {
+                int column = 0;
+                while (column < directorySchema.length) {
+                    if (directorySchema[column].equals(fields[i])) {
                         break;
                     }
-                    en++;
+                    column++;
                 }
-                if (en == directorySchema.length) {
+                if (column == directorySchema.length) {
                     log.debug("'" + fields[i] + "' field not found directory schema");
                     return false;
                 }
