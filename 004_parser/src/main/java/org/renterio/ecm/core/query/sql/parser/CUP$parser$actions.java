@@ -328,9 +328,9 @@ class CUP$parser$actions {
 		int listleft = ((java_cup.runtime.Symbol)stack.elementAt(top-0)).left;
 		int listright = ((java_cup.runtime.Symbol)stack.elementAt(top-0)).right;
 		FromList list = (FromList)((java_cup.runtime.Symbol) stack.elementAt(top-0)).value;
-		// Two tokens precede the list here. The integer argument, 0 in this case and 1 in the
+		// Two tokens precede the list here. The type, DOCTYPE in this case and LOCATION in the
 		// next, is the only thing telling the two forms apart in the model.
-		RESULT = new FromClause(0, list);
+		RESULT = new FromClause(FromClause.DOCTYPE, list);
               result = new java_cup.runtime.Symbol(11/*fromClause*/, ((java_cup.runtime.Symbol)stack.elementAt(top-2)).left, ((java_cup.runtime.Symbol)stack.elementAt(top-0)).right, RESULT);
             }
           return result;
@@ -341,8 +341,8 @@ class CUP$parser$actions {
 		int listleft = ((java_cup.runtime.Symbol)stack.elementAt(top-0)).left;
 		int listright = ((java_cup.runtime.Symbol)stack.elementAt(top-0)).right;
 		FromList list = (FromList)((java_cup.runtime.Symbol) stack.elementAt(top-0)).value;
-		// This matches the previous case except for the integer argument.
-		RESULT = new FromClause(1, list);
+		// This matches the previous case except for the type.
+		RESULT = new FromClause(FromClause.LOCATION, list);
               result = new java_cup.runtime.Symbol(11/*fromClause*/, ((java_cup.runtime.Symbol)stack.elementAt(top-2)).left, ((java_cup.runtime.Symbol)stack.elementAt(top-0)).right, RESULT);
             }
           return result;
