@@ -86,7 +86,7 @@ public class HTMLEditorPage extends DocumentPage
     protected void activatePage(boolean active)
     {
         super.activatePage(active);
-        IContextService service = (IContextService) getSite().getService(
+        IContextService service = getSite().getService(
                 IContextService.class);
         if (active)
         {
@@ -142,21 +142,21 @@ public class HTMLEditorPage extends DocumentPage
                 Bundle collab = Platform.getBundle("org.renterio.ecm.rcp.collab");
                 String className = "org.renterio.ecm.rcp.collab.editor.SharedHTMLEditorSupport";
 
-                Class cml = null;
+                Class supportClass = null;
                 if (collab != null)
                 {
-                    cml = collab.loadClass(className);
+                    supportClass = collab.loadClass(className);
                 }
                 else
                 {
-                    cml = Class.forName(className);
+                    supportClass = Class.forName(className);
                 }
-                if (cml != null)
+                if (supportClass != null)
                 {
                     // Takes the first public constructor and passes it the viewer and the document
                     // id. Any failure leaves the page without collaboration.
-                    Constructor<?>[] cst = cml.getConstructors();
-                    cst[0].newInstance(new Object[] {
+                    Constructor<?>[] constructors = supportClass.getConstructors();
+                    constructors[0].newInstance(new Object[] {
                             htmlEditor.getViewer(), doc.getId() });
                 }
 

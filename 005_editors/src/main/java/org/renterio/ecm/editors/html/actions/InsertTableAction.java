@@ -31,12 +31,11 @@ public class InsertTableAction extends InsertElementAction
         table.setBorder("1");
         final Element tbody = document.createElement("tbody");
         table.appendChild(tbody);
-        // Here i counts rows and r counts cells within a row.
-        for (int i = 0; i<3; i++)
+        for (int rowIndex = 0; rowIndex<3; rowIndex++)
         {
             final org.w3c.dom.html.HTMLTableRowElement row = (org.w3c.dom.html.HTMLTableRowElement) document.createElement("tr");
             tbody.appendChild(row);
-            for (int r = 0; r<3; r++)
+            for (int cellIndex = 0; cellIndex<3; cellIndex++)
             {
                 final org.w3c.dom.html.HTMLTableCellElement cell = (org.w3c.dom.html.HTMLTableCellElement) document.createElement("td");
                 cell.setWidth("50");
