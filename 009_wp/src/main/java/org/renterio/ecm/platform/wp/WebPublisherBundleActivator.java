@@ -32,8 +32,8 @@ public class WebPublisherBundleActivator implements BundleActivator {
                 if (frameworkEvent.getType() != FrameworkEvent.STARTED) {
                     return;
                 }
-                Bundle b = bundleContext.getBundle();
-                File jar = Framework.getRuntime().getBundleFile(b);
+                Bundle bundle = bundleContext.getBundle();
+                File jar = Framework.getRuntime().getBundleFile(bundle);
                 try {
                     File dest = new File(Environment.getDefault().getHome(),
                             "renterio.war");

@@ -178,13 +178,13 @@ public class PublicationServiceImpl extends DefaultComponent implements
      * letter-and-underscore names in PublicationConstants.
      */
     protected HttpPost createHttpPostFor(ServerDetailsDescriptor serverDetails, String queryName) {
-        String BAHeaderContent = serverDetails.getUsername() + ":" + serverDetails.getPassword();
-        BAHeaderContent = Base64.encodeBytes(BAHeaderContent.getBytes());
-        String BAHeader = "basic " + BAHeaderContent;
+        String credentials = serverDetails.getUsername() + ":" + serverDetails.getPassword();
+        credentials = Base64.encodeBytes(credentials.getBytes());
+        String authorization = "basic " + credentials;
         String targetUrl = serverDetails.getUrl() + "?queryName=" + queryName;
         HttpPost httpPost = new HttpPost(targetUrl);
         httpPost.setHeader("content-type", "text/html;charset=UTF-8");
-        httpPost.setHeader("authorization", BAHeader);
+        httpPost.setHeader("authorization", authorization);
         return httpPost;
     }
 
