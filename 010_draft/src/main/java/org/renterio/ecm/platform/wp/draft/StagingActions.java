@@ -87,7 +87,7 @@ public class StagingActions {
     protected PublicationService getPublicationService() throws ClientException {
         if (service == null) {
             try {
-                service = (PublicationService) Framework.getService(PublicationService.class);
+                service = Framework.getService(PublicationService.class);
             } catch (Exception e) {
                 throw new ClientException("Unable to retrieve PublicationService", e);
             }
