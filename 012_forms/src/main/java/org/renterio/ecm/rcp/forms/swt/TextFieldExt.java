@@ -53,7 +53,7 @@ public class TextFieldExt extends SWTField {
      * Number of visible lines. It stays 1 for single-line fields and is also the line count passed
      * to LineLenghtHandler.
      */
-    int n = 1;
+    int visibleLines = 1;
 
     public TextFieldExt(Field field) {
         super(field);
@@ -68,7 +68,7 @@ public class TextFieldExt extends SWTField {
         multiline = RenderHelper.isMultiline(field);
         if (multiline) {
             style |= SWT.MULTI;
-            n = RenderHelper.getLines(field);
+            visibleLines = RenderHelper.getLines(field);
 
         } else {
             style |= SWT.SINGLE;
@@ -103,21 +103,21 @@ public class TextFieldExt extends SWTField {
                 // listener that is the first to set styles has its array kept as is.
                 for (int i = textFieldLineFieldlisteners.size() - 1; i >= 0; i--) {
                     LineStyleListener listener = textFieldLineFieldlisteners.get(i);
-                    StyleRange[] temp = event.styles;
+                    StyleRange[] previous = event.styles;
                     listener.lineGetStyle(event);
                     if (event.styles != null) {
-                        if (temp == null) {
+                        if (previous == null) {
                             continue;
                         }
-                        StyleRange[] temp2 = new StyleRange[temp.length + event.styles.length];
+                        StyleRange[] combined = new StyleRange[previous.length + event.styles.length];
                         int index = 0;
-                        for (int j = 0; j < temp.length; j++) {
-                            temp2[index++] = temp[j];
+                        for (int j = 0; j < previous.length; j++) {
+                            combined[index++] = previous[j];
                         }
                         for (int j = 0; j < event.styles.length; j++) {
-                            temp2[index++] = event.styles[j];
+                            combined[index++] = event.styles[j];
                         }
-                        event.styles = temp2;
+                        event.styles = combined;
                     }
                 }
             }
@@ -135,9 +135,9 @@ public class TextFieldExt extends SWTField {
         if (fgColor != null) {
             text.setForeground(fgColor);
         }
-        // -1 equals SWT.DEFAULT, so single-line fields keep their natural height. Multi-line
-        // fields get room for n text lines.
-        int height = -1;
+        // Single-line fields keep their natural height. Multi-line fields get room for
+        // visibleLines text lines.
+        int height = SWT.DEFAULT;
         if ((style & SWT.MULTI) != 0) {
             height = getHeight();
         }
@@ -179,16 +179,16 @@ public class TextFieldExt extends SWTField {
 
         int min = 0;
         int max = 0;
-        int lineLenghtMin = 0;
-        int lineLenghtMax = 0;
+        int lineLengthMin = 0;
+        int lineLengthMax = 0;
 
         // Zero means no limit. If several validators of the same kind are present, the last one
         // wins.
         for (Validator validator : field.getValidators()) {
             if (validator instanceof MinLineLenghtValidator) {
-                lineLenghtMin = ((MinLineLenghtValidator) validator).getMinLineLength();
+                lineLengthMin = ((MinLineLenghtValidator) validator).getMinLineLength();
             } else if (validator instanceof MaxLineLenghtValidator) {
-                lineLenghtMax = ((MaxLineLenghtValidator) validator).getMaxLineLength();
+                lineLengthMax = ((MaxLineLenghtValidator) validator).getMaxLineLength();
             }
             if (validator instanceof MaxLenghtValidator) {
                 max = ((MaxLenghtValidator) validator).getMaxLength();
@@ -202,9 +202,9 @@ public class TextFieldExt extends SWTField {
             addLineStyleListener(new LenghtHandler(min, max));
         }
 
-        if (lineLenghtMin > 0 || lineLenghtMax > 0) {
-            addLineStyleListener(new LineLenghtHandler(lineLenghtMin,
-                    lineLenghtMax, n));
+        if (lineLengthMin > 0 || lineLengthMax > 0) {
+            addLineStyleListener(new LineLenghtHandler(lineLengthMin,
+                    lineLengthMax, visibleLines));
         }
 
         // This is captured for the countdown listener. The countdown runs only when a max length
@@ -366,9 +366,9 @@ public class TextFieldExt extends SWTField {
     }
 
     class LineLenghtHandler implements LineStyleListener {
-        int lineLenghtMin;
+        int lineLengthMin;
 
-        int lineLenghtMax;
+        int lineLengthMax;
 
         int lines;
 
@@ -396,16 +396,16 @@ public class TextFieldExt extends SWTField {
         private Color extraLinesFgcolor = Display.getCurrent().getSystemColor(
                 SWT.COLOR_YELLOW);
 
-        public LineLenghtHandler(int min, int max, int nr) {
-            lineLenghtMin = min;
-            lineLenghtMax = max;
+        public LineLenghtHandler(int min, int max, int lineCount) {
+            lineLengthMin = min;
+            lineLengthMax = max;
             // lines holds the last allowed zero-based line index. The per-line style arrays have
-            // nr entries, so they can be indexed by any line up to lines.
-            lines = nr - 1;
-            minStyles = new StyleRange[nr];
-            maxStyles = new StyleRange[nr];
+            // lineCount entries, so they can be indexed by any line up to lines.
+            lines = lineCount - 1;
+            minStyles = new StyleRange[lineCount];
+            maxStyles = new StyleRange[lineCount];
 
-            for (int i = 0; i < nr; i++) {
+            for (int i = 0; i < lineCount; i++) {
                 maxStyles[i] = new StyleRange(0, 0, maxFgcolor, maxBgcolor);
                 minStyles[i] = new StyleRange(0, 0, minFgcolor, minBgcolor);
             }
@@ -420,24 +420,24 @@ public class TextFieldExt extends SWTField {
             // allowed line and uses the whole text length as its length.
             if (line > lines) {
                 int offset = text.getOffsetAtLine(lines);
-                int lenght = text.getText().length();
+                int length = text.getText().length();
                 extraLinesStyle[0].start = offset;
-                extraLinesStyle[0].length = lenght;
+                extraLinesStyle[0].length = length;
                 event.styles = extraLinesStyle;
             } else {
 
-                int textLenght = event.lineText.length();
-                if (lineLenghtMax > 0 && textLenght > lineLenghtMax) {
+                int textLength = event.lineText.length();
+                if (lineLengthMax > 0 && textLength > lineLengthMax) {
                     // Example: max 5 and an 8-char line at offset 20 marks offset 25 for 3 chars.
                     // A line shorter than the minimum is marked in full, and that replaces any max
                     // styling.
-                    maxStyles[line].start = event.lineOffset + lineLenghtMax;
-                    maxStyles[line].length = textLenght - lineLenghtMax;
+                    maxStyles[line].start = event.lineOffset + lineLengthMax;
+                    maxStyles[line].length = textLength - lineLengthMax;
                     event.styles = new StyleRange[] { maxStyles[line] };
                 }
-                if (textLenght < lineLenghtMin) {
+                if (textLength < lineLengthMin) {
                     minStyles[line].start = event.lineOffset;
-                    minStyles[line].length = textLenght;
+                    minStyles[line].length = textLength;
                     event.styles = new StyleRange[] { minStyles[line] };
                 }
             }
@@ -446,11 +446,11 @@ public class TextFieldExt extends SWTField {
 
     private int getHeight() {
 
-        // n comes from RenderHelper.getLines for multi-line fields. A value of 0 or less falls
-        // back to a fixed 100 pixels.
-        if (n > 0) {
+        // visibleLines comes from RenderHelper.getLines for multi-line fields. A value of 0 or less
+        // falls back to a fixed 100 pixels.
+        if (visibleLines > 0) {
 
-            return Dialog.convertHeightInCharsToPixels(getFontMetric(text), n);
+            return Dialog.convertHeightInCharsToPixels(getFontMetric(text), visibleLines);
         } else {
             return 100;
         }
