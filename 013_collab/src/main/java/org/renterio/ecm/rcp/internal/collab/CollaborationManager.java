@@ -382,7 +382,7 @@ public final class CollaborationManager implements ICollaborationManager {
                         documentID, sharedObject, null);
             }
             sharedObject.addParticipant(participantID);
-            return (ISharedDocument) sharedObject;
+            return sharedObject;
         } else {
             return null;
         }

@@ -47,8 +47,8 @@ public class CollaborationManagerUI {
 
     public static int acceptDocumentParticipation(final String documentId,
             final ID participantID) {
-        // 3 is the deny code below, so it stands if the dialog never sets a value.
-        final int[] returnCode = { 3 };
+        // The deny code below stands if the dialog never sets a value.
+        final int[] returnCode = { IDialogConstants.NO_ID };
         PlatformUI.getWorkbench().getDisplay().syncExec(new Runnable() {
             public void run() {
                 MessageDialog dialog = new MessageDialog(
@@ -62,14 +62,14 @@ public class CollaborationManagerUI {
                                 IDialogConstants.YES_LABEL,
                                 IDialogConstants.NO_LABEL, "Leave me alone" }, 0);
                 returnCode[0] = dialog.open();
-                // Turns button indices into result codes: Yes becomes 2, No and Leave me alone
-                // become 3. Any other result is returned unchanged.
+                // Turns button indices into result codes: Yes becomes YES_ID, No and Leave me alone
+                // become NO_ID. Any other result is returned unchanged.
                 if (returnCode[0] == 0) {
                     // accept
-                    returnCode[0] = 2;
+                    returnCode[0] = IDialogConstants.YES_ID;
                 } else if (returnCode[0] == 1 || returnCode[0] == 2) {
                     // deny
-                    returnCode[0] = 3;
+                    returnCode[0] = IDialogConstants.NO_ID;
                 }
             }
         });
