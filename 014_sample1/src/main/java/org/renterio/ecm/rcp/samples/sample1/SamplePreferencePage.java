@@ -88,7 +88,7 @@ public class SamplePreferencePage extends PreferencePage
             }
         }
 
-        Composite buttonBar = new Composite(container, 0);
+        Composite buttonBar = new Composite(container, SWT.NONE);
         FillLayout layout = new FillLayout(SWT.VERTICAL);
         layout.marginHeight = 0;
         layout.marginWidth = 5;
@@ -135,7 +135,7 @@ public class SamplePreferencePage extends PreferencePage
         // selected yet, so Remove and Test start disabled.
         updateButtons();
 
-        Label label = new Label(container, 0);
+        Label label = new Label(container, SWT.NONE);
         label.setText("Console output:");
         GridDataFactory.fillDefaults().align(SWT.LEFT, SWT.TOP).span(2, 1).applyTo(
                 label);
