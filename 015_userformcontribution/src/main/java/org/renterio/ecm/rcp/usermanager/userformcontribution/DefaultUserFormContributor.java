@@ -68,13 +68,11 @@ public class DefaultUserFormContributor implements IUserFormContributor {
 
     public List<FieldItem> viewFormAddFields() {
         List<FieldItem> items = new ArrayList<FieldItem>();
-        // These ids repeat the field-name constants and must stay equal to the keys loadFromObject
-        // and saveToObject use.
-        items.add(new FieldItem("lastname", new LabelField(Messages.DefaultUserFormContributor_lastname))); //$NON-NLS-1$
-        items.add(new FieldItem("firstname", new LabelField(Messages.DefaultUserFormContributor_firstname))); //$NON-NLS-1$
-        items.add(new FieldItem("company", new LabelField(Messages.DefaultUserFormContributor_company))); //$NON-NLS-1$
-        items.add(new FieldItem("email", new LabelField(Messages.DefaultUserFormContributor_email))); //$NON-NLS-1$
-        items.add(new FieldItem("groups", new LabelField(Messages.DefaultUserFormContributor_groups, //$NON-NLS-1$
+        items.add(new FieldItem(LASTNAME, new LabelField(Messages.DefaultUserFormContributor_lastname)));
+        items.add(new FieldItem(FIRSTNAME, new LabelField(Messages.DefaultUserFormContributor_firstname)));
+        items.add(new FieldItem(COMPANY, new LabelField(Messages.DefaultUserFormContributor_company)));
+        items.add(new FieldItem(EMAIL, new LabelField(Messages.DefaultUserFormContributor_email)));
+        items.add(new FieldItem(GROUPS, new LabelField(Messages.DefaultUserFormContributor_groups,
                 UserManagerHelper.getGroups())));
 
         return items;
@@ -82,11 +80,11 @@ public class DefaultUserFormContributor implements IUserFormContributor {
 
     public List<FieldItem> editFormAddFields() {
         List<FieldItem> items = new ArrayList<FieldItem>();
-        items.add(new FieldItem("lastname", new TextField(Messages.DefaultUserFormContributor_lastname))); //$NON-NLS-1$
-        items.add(new FieldItem("firstname", new TextField(Messages.DefaultUserFormContributor_firstname))); //$NON-NLS-1$
-        items.add(new FieldItem("company", new TextField(Messages.DefaultUserFormContributor_company)));     //$NON-NLS-1$
-        items.add(new FieldItem("email", new TextField(Messages.DefaultUserFormContributor_email)));    //$NON-NLS-1$
-        items.add(new FieldItem("groups", new ListField(Messages.DefaultUserFormContributor_groups,  //$NON-NLS-1$
+        items.add(new FieldItem(LASTNAME, new TextField(Messages.DefaultUserFormContributor_lastname)));
+        items.add(new FieldItem(FIRSTNAME, new TextField(Messages.DefaultUserFormContributor_firstname)));
+        items.add(new FieldItem(COMPANY, new TextField(Messages.DefaultUserFormContributor_company)));
+        items.add(new FieldItem(EMAIL, new TextField(Messages.DefaultUserFormContributor_email)));
+        items.add(new FieldItem(GROUPS, new ListField(Messages.DefaultUserFormContributor_groups,
                 UserManagerHelper.getGroups())));
 
         return items;
