@@ -43,13 +43,13 @@ public class ResultsView extends SmartView {
 	}
 
 	protected TileGrid createTileGrid() {
-		TileGrid list2 = new TileGrid();
+		TileGrid grid = new TileGrid();
 
-		list2.setWidth100();
-		list2.setHeight100();
-		list2.setBorder("none");
-		list2.setTilesPerLine(1);
-		list2.setTileValueAlign("left");
+		grid.setWidth100();
+		grid.setHeight100();
+		grid.setBorder("none");
+		grid.setTilesPerLine(1);
+		grid.setTileValueAlign("left");
 
 		DetailViewerField titleField = new DetailViewerField("title");
 		titleField.setCellStyle("resultTitle");
@@ -67,13 +67,13 @@ public class ResultsView extends SmartView {
 		DetailViewerField descriptionField = new DetailViewerField("description");
 		descriptionField.setCellStyle("resultDescription");
 
-		list2.setFields(titleField, descriptionField);
+		grid.setFields(titleField, descriptionField);
 
-		list2.setDataSource(QueryResultDS.getInstance());
+		grid.setDataSource(QueryResultDS.getInstance());
 		// The input must be set before this runs; with a null input, toJSON throws here.
-		list2.setInitialCriteria(new Criteria("filterSet", getFilterSet().toJSON().toString()));
-		list2.setAutoFetchData(true);
-		return list2;
+		grid.setInitialCriteria(new Criteria("filterSet", getFilterSet().toJSON().toString()));
+		grid.setAutoFetchData(true);
+		return grid;
 	}
 
 	// Escapes text so that it can be safely embedded in HTML markup or attributes.
