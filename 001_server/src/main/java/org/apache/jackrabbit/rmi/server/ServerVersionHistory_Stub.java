@@ -203,8 +203,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public RemoteNode addNode(String relPath) throws RepositoryException, RemoteException {
       try {
          if (useNewInvoke) {
-            RemoteNode result = (RemoteNode)this.ref.invoke(this, $method_addNode_1, new Object[]{relPath}, -2415975031750677373L);
-            return result;
+            return (RemoteNode)this.ref.invoke(this, $method_addNode_1, new Object[]{relPath}, -2415975031750677373L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 1, interfaceHash);
 
@@ -251,8 +250,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public RemoteNode addNode(String relPath, String primaryNodeTypeName) throws RepositoryException, RemoteException {
       try {
          if (useNewInvoke) {
-            RemoteNode result = (RemoteNode)this.ref.invoke(this, $method_addNode_2, new Object[]{relPath, primaryNodeTypeName}, 1712736846322124509L);
-            return result;
+            return (RemoteNode)this.ref.invoke(this, $method_addNode_2, new Object[]{relPath, primaryNodeTypeName}, 1712736846322124509L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 2, interfaceHash);
 
@@ -417,8 +415,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteVersion result;
          if (useNewInvoke) {
-            result = (RemoteVersion)this.ref.invoke(this, $method_checkin_6, (Object[])null, 176136186767644477L);
-            return result;
+            return (RemoteVersion)this.ref.invoke(this, $method_checkin_6, (Object[])null, 176136186767644477L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 6, interfaceHash);
             // With nothing to marshal, the call is sent as soon as it is created.
@@ -513,8 +510,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteIterator result;
          if (useNewInvoke) {
-            result = (RemoteIterator)this.ref.invoke(this, $method_getAllVersions_9, (Object[])null, -6082040002775345267L);
-            return result;
+            return (RemoteIterator)this.ref.invoke(this, $method_getAllVersions_9, (Object[])null, -6082040002775345267L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 9, interfaceHash);
             this.ref.invoke(call);
@@ -551,8 +547,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          if (useNewInvoke) {
             // The primitive depth is boxed into an Integer for the Object[] argument list.
-            RemoteItem result = (RemoteItem)this.ref.invoke(this, $method_getAncestor_10, new Object[]{new Integer(depth)}, -7224121949116627282L);
-            return result;
+            return (RemoteItem)this.ref.invoke(this, $method_getAncestor_10, new Object[]{new Integer(depth)}, -7224121949116627282L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 10, interfaceHash);
 
@@ -599,8 +594,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteVersion result;
          if (useNewInvoke) {
-            result = (RemoteVersion)this.ref.invoke(this, $method_getBaseVersion_11, (Object[])null, 2668572090764814425L);
-            return result;
+            return (RemoteVersion)this.ref.invoke(this, $method_getBaseVersion_11, (Object[])null, 2668572090764814425L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 11, interfaceHash);
             this.ref.invoke(call);
@@ -636,8 +630,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public String getCorrespondingNodePath(String workspaceName) throws RepositoryException, RemoteException {
       try {
          if (useNewInvoke) {
-            String result = (String)this.ref.invoke(this, $method_getCorrespondingNodePath_12, new Object[]{workspaceName}, 3330369735131508333L);
-            return result;
+            return (String)this.ref.invoke(this, $method_getCorrespondingNodePath_12, new Object[]{workspaceName}, 3330369735131508333L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 12, interfaceHash);
 
@@ -682,8 +675,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteNodeDefinition result;
          if (useNewInvoke) {
-            result = (RemoteNodeDefinition)this.ref.invoke(this, $method_getDefinition_13, (Object[])null, -5116225751692322577L);
-            return result;
+            return (RemoteNodeDefinition)this.ref.invoke(this, $method_getDefinition_13, (Object[])null, -5116225751692322577L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 13, interfaceHash);
             this.ref.invoke(call);
@@ -721,8 +713,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          int result;
          if (useNewInvoke) {
-            result = (Integer)this.ref.invoke(this, $method_getDepth_14, (Object[])null, -9096299333418422741L);
-            return result;
+            return (Integer)this.ref.invoke(this, $method_getDepth_14, (Object[])null, -9096299333418422741L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 14, interfaceHash);
             this.ref.invoke(call);
@@ -756,8 +747,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          int result;
          if (useNewInvoke) {
-            result = (Integer)this.ref.invoke(this, $method_getIndex_15, (Object[])null, 5850342547649941725L);
-            return result;
+            return (Integer)this.ref.invoke(this, $method_getIndex_15, (Object[])null, 5850342547649941725L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 15, interfaceHash);
             this.ref.invoke(call);
@@ -791,8 +781,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteLock result;
          if (useNewInvoke) {
-            result = (RemoteLock)this.ref.invoke(this, $method_getLock_16, (Object[])null, 436172426776970064L);
-            return result;
+            return (RemoteLock)this.ref.invoke(this, $method_getLock_16, (Object[])null, 436172426776970064L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 16, interfaceHash);
             this.ref.invoke(call);
@@ -829,8 +818,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteNodeType[] result;
          if (useNewInvoke) {
-            result = (RemoteNodeType[])this.ref.invoke(this, $method_getMixinNodeTypes_17, (Object[])null, 4740501471230915021L);
-            return result;
+            return (RemoteNodeType[])this.ref.invoke(this, $method_getMixinNodeTypes_17, (Object[])null, 4740501471230915021L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 17, interfaceHash);
             this.ref.invoke(call);
@@ -866,8 +854,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          String result;
          if (useNewInvoke) {
-            result = (String)this.ref.invoke(this, $method_getName_18, (Object[])null, 6317137956467216454L);
-            return result;
+            return (String)this.ref.invoke(this, $method_getName_18, (Object[])null, 6317137956467216454L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 18, interfaceHash);
             this.ref.invoke(call);
@@ -902,8 +889,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public RemoteNode getNode(String path) throws RepositoryException, RemoteException {
       try {
          if (useNewInvoke) {
-            RemoteNode result = (RemoteNode)this.ref.invoke(this, $method_getNode_19, new Object[]{path}, -9128279842629652971L);
-            return result;
+            return (RemoteNode)this.ref.invoke(this, $method_getNode_19, new Object[]{path}, -9128279842629652971L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 19, interfaceHash);
 
@@ -949,8 +935,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteIterator result;
          if (useNewInvoke) {
-            result = (RemoteIterator)this.ref.invoke(this, $method_getNodes_20, (Object[])null, -4845002785972180896L);
-            return result;
+            return (RemoteIterator)this.ref.invoke(this, $method_getNodes_20, (Object[])null, -4845002785972180896L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 20, interfaceHash);
             this.ref.invoke(call);
@@ -985,8 +970,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public RemoteIterator getNodes(String pattern) throws RepositoryException, RemoteException {
       try {
          if (useNewInvoke) {
-            RemoteIterator result = (RemoteIterator)this.ref.invoke(this, $method_getNodes_21, new Object[]{pattern}, -1869310266820360870L);
-            return result;
+            return (RemoteIterator)this.ref.invoke(this, $method_getNodes_21, new Object[]{pattern}, -1869310266820360870L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 21, interfaceHash);
 
@@ -1031,8 +1015,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteNode result;
          if (useNewInvoke) {
-            result = (RemoteNode)this.ref.invoke(this, $method_getParent_22, (Object[])null, -3354259876721130252L);
-            return result;
+            return (RemoteNode)this.ref.invoke(this, $method_getParent_22, (Object[])null, -3354259876721130252L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 22, interfaceHash);
             this.ref.invoke(call);
@@ -1068,8 +1051,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          String result;
          if (useNewInvoke) {
-            result = (String)this.ref.invoke(this, $method_getPath_23, (Object[])null, -5251162632552855607L);
-            return result;
+            return (String)this.ref.invoke(this, $method_getPath_23, (Object[])null, -5251162632552855607L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 23, interfaceHash);
             this.ref.invoke(call);
@@ -1105,8 +1087,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteItem result;
          if (useNewInvoke) {
-            result = (RemoteItem)this.ref.invoke(this, $method_getPrimaryItem_24, (Object[])null, 96571364651518910L);
-            return result;
+            return (RemoteItem)this.ref.invoke(this, $method_getPrimaryItem_24, (Object[])null, 96571364651518910L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 24, interfaceHash);
             this.ref.invoke(call);
@@ -1142,8 +1123,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteNodeType result;
          if (useNewInvoke) {
-            result = (RemoteNodeType)this.ref.invoke(this, $method_getPrimaryNodeType_25, (Object[])null, 4004348262160819944L);
-            return result;
+            return (RemoteNodeType)this.ref.invoke(this, $method_getPrimaryNodeType_25, (Object[])null, 4004348262160819944L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 25, interfaceHash);
             this.ref.invoke(call);
@@ -1179,8 +1159,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteIterator result;
          if (useNewInvoke) {
-            result = (RemoteIterator)this.ref.invoke(this, $method_getProperties_26, (Object[])null, -3970271575564431250L);
-            return result;
+            return (RemoteIterator)this.ref.invoke(this, $method_getProperties_26, (Object[])null, -3970271575564431250L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 26, interfaceHash);
             this.ref.invoke(call);
@@ -1215,8 +1194,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public RemoteIterator getProperties(String pattern) throws RepositoryException, RemoteException {
       try {
          if (useNewInvoke) {
-            RemoteIterator result = (RemoteIterator)this.ref.invoke(this, $method_getProperties_27, new Object[]{pattern}, 8963926164865427764L);
-            return result;
+            return (RemoteIterator)this.ref.invoke(this, $method_getProperties_27, new Object[]{pattern}, 8963926164865427764L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 27, interfaceHash);
 
@@ -1260,8 +1238,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public RemoteProperty getProperty(String path) throws RepositoryException, RemoteException {
       try {
          if (useNewInvoke) {
-            RemoteProperty result = (RemoteProperty)this.ref.invoke(this, $method_getProperty_28, new Object[]{path}, 3065032504948458802L);
-            return result;
+            return (RemoteProperty)this.ref.invoke(this, $method_getProperty_28, new Object[]{path}, 3065032504948458802L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 28, interfaceHash);
 
@@ -1306,8 +1283,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteIterator result;
          if (useNewInvoke) {
-            result = (RemoteIterator)this.ref.invoke(this, $method_getReferences_29, (Object[])null, -7796049083908694156L);
-            return result;
+            return (RemoteIterator)this.ref.invoke(this, $method_getReferences_29, (Object[])null, -7796049083908694156L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 29, interfaceHash);
             this.ref.invoke(call);
@@ -1343,8 +1319,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteVersion result;
          if (useNewInvoke) {
-            result = (RemoteVersion)this.ref.invoke(this, $method_getRootVersion_30, (Object[])null, -6532927606701256256L);
-            return result;
+            return (RemoteVersion)this.ref.invoke(this, $method_getRootVersion_30, (Object[])null, -6532927606701256256L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 30, interfaceHash);
             this.ref.invoke(call);
@@ -1380,8 +1355,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          String result;
          if (useNewInvoke) {
-            result = (String)this.ref.invoke(this, $method_getUUID_31, (Object[])null, 6695038353309655037L);
-            return result;
+            return (String)this.ref.invoke(this, $method_getUUID_31, (Object[])null, 6695038353309655037L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 31, interfaceHash);
             this.ref.invoke(call);
@@ -1416,8 +1390,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public RemoteVersion getVersion(String versionName) throws RemoteException, RepositoryException {
       try {
          if (useNewInvoke) {
-            RemoteVersion result = (RemoteVersion)this.ref.invoke(this, $method_getVersion_32, new Object[]{versionName}, 3576566704782771202L);
-            return result;
+            return (RemoteVersion)this.ref.invoke(this, $method_getVersion_32, new Object[]{versionName}, 3576566704782771202L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 32, interfaceHash);
 
@@ -1461,8 +1434,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public RemoteVersion getVersionByLabel(String label) throws RemoteException, RepositoryException {
       try {
          if (useNewInvoke) {
-            RemoteVersion result = (RemoteVersion)this.ref.invoke(this, $method_getVersionByLabel_33, new Object[]{label}, 4635542914653510957L);
-            return result;
+            return (RemoteVersion)this.ref.invoke(this, $method_getVersionByLabel_33, new Object[]{label}, 4635542914653510957L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 33, interfaceHash);
 
@@ -1507,8 +1479,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteVersionHistory result;
          if (useNewInvoke) {
-            result = (RemoteVersionHistory)this.ref.invoke(this, $method_getVersionHistory_34, (Object[])null, -2522678869538603340L);
-            return result;
+            return (RemoteVersionHistory)this.ref.invoke(this, $method_getVersionHistory_34, (Object[])null, -2522678869538603340L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 34, interfaceHash);
             this.ref.invoke(call);
@@ -1544,8 +1515,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          String[] result;
          if (useNewInvoke) {
-            result = (String[])this.ref.invoke(this, $method_getVersionLabels_35, (Object[])null, 627904363059787696L);
-            return result;
+            return (String[])this.ref.invoke(this, $method_getVersionLabels_35, (Object[])null, 627904363059787696L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 35, interfaceHash);
             this.ref.invoke(call);
@@ -1580,8 +1550,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
    public String[] getVersionLabels(String versionName) throws RemoteException, RepositoryException {
       try {
          if (useNewInvoke) {
-            String[] result = (String[])this.ref.invoke(this, $method_getVersionLabels_36, new Object[]{versionName}, -3790004676523417402L);
-            return result;
+            return (String[])this.ref.invoke(this, $method_getVersionLabels_36, new Object[]{versionName}, -3790004676523417402L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 36, interfaceHash);
 
@@ -1626,8 +1595,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          String result;
          if (useNewInvoke) {
-            result = (String)this.ref.invoke(this, $method_getVersionableUUID_37, (Object[])null, 7293066452911833022L);
-            return result;
+            return (String)this.ref.invoke(this, $method_getVersionableUUID_37, (Object[])null, 7293066452911833022L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 37, interfaceHash);
             this.ref.invoke(call);
@@ -2131,8 +2099,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteLock result;
          if (useNewInvoke) {
-            result = (RemoteLock)this.ref.invoke(this, $method_lock_50, new Object[]{new Boolean(isDeep), new Boolean(isSessionScoped)}, 98108442448746822L);
-            return result;
+            return (RemoteLock)this.ref.invoke(this, $method_lock_50, new Object[]{new Boolean(isDeep), new Boolean(isSessionScoped)}, 98108442448746822L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 50, interfaceHash);
 
@@ -2179,8 +2146,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteIterator result;
          if (useNewInvoke) {
-            result = (RemoteIterator)this.ref.invoke(this, $method_merge_51, new Object[]{workspace, new Boolean(bestEffort)}, 1086723620175377302L);
-            return result;
+            return (RemoteIterator)this.ref.invoke(this, $method_merge_51, new Object[]{workspace, new Boolean(bestEffort)}, 1086723620175377302L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 51, interfaceHash);
 
@@ -2570,8 +2536,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteProperty result;
          if (useNewInvoke) {
-            result = (RemoteProperty)this.ref.invoke(this, $method_setProperty_63, new Object[]{name, value}, 7621568129817755813L);
-            return result;
+            return (RemoteProperty)this.ref.invoke(this, $method_setProperty_63, new Object[]{name, value}, 7621568129817755813L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 63, interfaceHash);
 
@@ -2619,8 +2584,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteProperty result;
          if (useNewInvoke) {
-            result = (RemoteProperty)this.ref.invoke(this, $method_setProperty_64, new Object[]{name, value, new Integer(type)}, 153464091516937649L);
-            return result;
+            return (RemoteProperty)this.ref.invoke(this, $method_setProperty_64, new Object[]{name, value, new Integer(type)}, 153464091516937649L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 64, interfaceHash);
 
@@ -2667,8 +2631,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteProperty result;
          if (useNewInvoke) {
-            result = (RemoteProperty)this.ref.invoke(this, $method_setProperty_65, new Object[]{name, values}, 3624874713407530219L);
-            return result;
+            return (RemoteProperty)this.ref.invoke(this, $method_setProperty_65, new Object[]{name, values}, 3624874713407530219L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 65, interfaceHash);
 
@@ -2713,8 +2676,7 @@ public final class ServerVersionHistory_Stub extends RemoteStub implements Remot
       try {
          RemoteProperty result;
          if (useNewInvoke) {
-            result = (RemoteProperty)this.ref.invoke(this, $method_setProperty_66, new Object[]{name, values, new Integer(type)}, 1606807666060486389L);
-            return result;
+            return (RemoteProperty)this.ref.invoke(this, $method_setProperty_66, new Object[]{name, values, new Integer(type)}, 1606807666060486389L);
          } else {
             RemoteCall call = this.ref.newCall(this, operations, 66, interfaceHash);
 
